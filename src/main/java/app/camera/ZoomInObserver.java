@@ -1,0 +1,31 @@
+package app.camera;
+
+import androidx.lifecycle.Observer;
+
+import com.evtania.thermalcam.Application;
+
+public final class ZoomInObserver implements Observer {
+    public final CameraFragment fragment;
+
+    public ZoomInObserver(CameraFragment _fragment) {
+        fragment = _fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Unboxing a null value throws NullPointerException here, before any try.
+        boolean z_in = (Boolean) value;
+
+        if (z_in) {
+            fragment.viewModel.debounceClick(fragment.binding.mainZoomInBtn);
+            try {
+                fragment.viewModel.zoomInEnabled.j(false);
+            }
+            catch (Exception e) {
+                Application.crashlyticsHolder.getReporter().report(e);
+            }
+            // Zoom still runs even if disabling the button failed and was only reported.
+            fragment.zoomIn();
+        }
+    }
+}

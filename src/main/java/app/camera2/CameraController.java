@@ -1,0 +1,153 @@
+package app.camera2;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.Display;
+import android.widget.Toast;
+
+import app.gpuimage.GPUImage;
+import app.gpuimage.GPUImageRenderer;
+import app.gpuimage.GPUImageView;
+import app.gpuimage.Rotation;
+import app.gpuimage.RendererCameraTask;
+
+import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.PrepareActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Opens camera 0, applies focus and white-balance settings, and routes its preview to the GPU
+ * image view with a rotation matching the display.
+ */
+public final class CameraController {
+    public Camera camera;
+    public PrepareActivity activity;
+
+    public GPUImageView gpuImageView;
+    public final HashMap<Integer, String> whiteBalanceValues;
+
+    public CameraController(PrepareActivity activity2) {
+        this.activity = activity2;
+        this.whiteBalanceValues = new HashMap<>();
+        new HashMap<>();
+        try {
+            Camera.getNumberOfCameras();
+        } catch (Exception ex) {
+            Application.Companion.getErrorReporter().reportException(ex);
+        }
+    }
+
+    public final void openCamera() {
+        Camera openedCamera;
+        try {
+            // If opening fails, a toast is shown and camera keeps its previous value.
+            openedCamera = Camera.open(0);
+        } catch (Exception ex) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.activity, "Unable to open the camera", 1).show();
+            return;
+        }
+        this.camera = openedCamera;
+
+        Camera.Parameters parameters = openedCamera.getParameters();
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        // Continuous-picture focus is set only when listed, because setParameters rejects
+        // unsupported values.
+        if (focusModes.contains("continuous-picture")) {
+            parameters.setFocusMode("continuous-picture");
+        }
+
+        boolean isWhiteBalanceSupported;
+        Camera camera = this.camera;
+        if (camera != null) {
+            try {
+                // A null or empty list, or any exception while querying, counts as unsupported.
+                List<String> supportedWhiteBalance = camera.getParameters().getSupportedWhiteBalance();
+                isWhiteBalanceSupported = supportedWhiteBalance != null && supportedWhiteBalance.size() > 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+                isWhiteBalanceSupported = false;
+            }
+        } else {
+            isWhiteBalanceSupported = false;
+        }
+        // The value at key 0 is applied only when it is present and non-empty.
+        if (isWhiteBalanceSupported && this.whiteBalanceValues.get(0) != null) {
+            String whiteBalance = this.whiteBalanceValues.get(0);
+            if (whiteBalance.length() > 0) {
+                parameters.setWhiteBalance(this.whiteBalanceValues.get(0));
+            }
+        }
+
+        Camera camera2 = this.camera;
+        if (camera2 != null) {
+            camera2.setParameters(parameters);
+        }
+
+        Activity activity2 = this.activity;
+        Display display = activity2.getWindowManager().getDefaultDisplay();
+        int degrees;
+        // Maps Surface.ROTATION_0 through ROTATION_270 to degrees.
+        switch (display.getRotation()) {
+            case 0:
+                degrees = 0;
+                break;
+            case 1:
+                degrees = 90;
+                break;
+            case 2:
+                degrees = 180;
+                break;
+            case 3:
+                degrees = 270;
+                break;
+            default:
+                degrees = 0;
+                break;
+        }
+
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(0, cameraInfo);
+        int facing = cameraInfo.facing;
+        int orientation = cameraInfo.orientation;
+        // Adding 360 keeps the non-front result non-negative before the remainder. Example: sensor
+        // at 90 with display at 90 gives (90 - 90 + 360) % 360 = 0. A front sensor at 270 with
+        // display at 90 gives (270 + 90) % 360 = 0.
+        int displayOrientation = (facing == 1 ? orientation + degrees : orientation - degrees + 360) % 360;
+
+        Camera.CameraInfo facingInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(0, facingInfo);
+        // facing 1 is CAMERA_FACING_FRONT, so flipHorizontal is true only for a front-facing
+        // camera.
+        boolean flipHorizontal = facingInfo.facing == 1;
+
+        GPUImage gpuImage = this.gpuImageView.getGPUImage();
+        Camera previewCamera = this.camera;
+        gpuImage.c.setRenderMode(1);
+        GPUImageRenderer renderer = gpuImage.b;
+        renderer.d(new RendererCameraTask(renderer, previewCamera));
+
+        Rotation rotateByAngle = Rotation.NORMAL;
+        // Only 90, 180 and 270 select a rotation; any other value stays NORMAL.
+        switch (displayOrientation) {
+            case 90:
+                rotateByAngle = Rotation.ROTATION_90;
+                break;
+            case 180:
+                rotateByAngle = Rotation.ROTATION_180;
+                break;
+            case 270:
+                rotateByAngle = Rotation.ROTATION_270;
+                break;
+        }
+
+        GPUImageRenderer rotationRenderer = gpuImage.b;
+        rotationRenderer.o = false;
+        rotationRenderer.p = flipHorizontal;
+        rotationRenderer.n = rotateByAngle;
+        rotationRenderer.b();
+    }
+
+}

@@ -1,0 +1,124 @@
+package app.firstpage;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evtania.thermalcam.PrepareActivity;
+import com.evtania.thermalcam.R;
+
+import app.databinding.FragmentFirstPageBinding;
+import checks.NullChecks;
+import observers.IndexedObserver;
+
+/**
+ * Start page. Its host must be a PrepareActivity, because onAttach casts the context to that type.
+ */
+public final class FirstPageFragment extends Fragment {
+    public static final int INITIAL_INDEX;
+    public FragmentFirstPageBinding binding;
+    public PrepareActivity context;
+    public FirstPageViewModel viewModel;
+
+    static {
+        INITIAL_INDEX = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkParameter(layoutInflater, "inflater");
+        try {
+            // Setup runs only while binding is null, so observers are registered once. Because
+            // binding is set before the view model, a failure later in this block is recorded and
+            // not retried on later calls.
+            if (this.binding == null) {
+                FragmentFirstPageBinding inflated = (FragmentFirstPageBinding) ViewDataBinding.g(layoutInflater,
+                        R.layout.fragment_first_page);
+                NullChecks.checkExpression(inflated, "inflate(inflater)");
+                this.binding = inflated;
+                Activity activity = this.r();
+                if (activity == null) {
+                    String message = "Required value was null.".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                Application application = activity.getApplication();
+                NullChecks.checkExpression(application, "application");
+                // A null context, left by a failed cast in onAttach, stops setup here before the
+                // view model exists.
+                PrepareActivity prepareActivity = this.context;
+                if (prepareActivity == null) {
+                    NullChecks.throwUninitialized("context");
+                    throw null;
+                }
+                FirstPageViewModelFactory factory = new FirstPageViewModelFactory(application, prepareActivity);
+                // The factory passes the activity on, because the view model constructor requires
+                // it.
+                this.viewModel = new ViewModelProvider(this, factory).get(FirstPageViewModel.class);
+                ViewDataBinding dataBinding = this.binding;
+                if (dataBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                dataBinding.o(this);
+                FragmentFirstPageBinding firstPageBinding = this.binding;
+                if (firstPageBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                FirstPageViewModel model = this.viewModel;
+                if (model == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                firstPageBinding.setViewModel(model);
+                FirstPageViewModel readyModel = this.viewModel;
+                if (readyModel == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                readyModel.firstPageReady.observe(this.H(), new IndexedObserver(this, 2));
+                FirstPageViewModel clickModel = this.viewModel;
+                if (clickModel == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                clickModel.startClicked.observe(this.H(), new StartClickObserver(this));
+            }
+        }
+        catch (Exception exception) {
+            com.evtania.thermalcam.Application.crashlyticsHolder.getInstance().recordException(exception);
+        }
+        // Reached even after a recorded failure. If inflation failed, binding is still null and
+        // this throws outside the catch.
+        ViewDataBinding rootBinding = this.binding;
+        if (rootBinding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        View root = rootBinding.e;
+        NullChecks.checkExpression(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        NullChecks.checkParameter(context, "context");
+        try {
+            super.onAttach(context);
+            // A host other than PrepareActivity fails this cast; the failure is only recorded, and
+            // context stays null.
+            this.context = (PrepareActivity) context;
+        }
+        catch (Exception exception) {
+            com.evtania.thermalcam.Application.crashlyticsHolder.getInstance().recordException(exception);
+        }
+    }
+}

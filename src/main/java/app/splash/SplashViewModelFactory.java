@@ -1,0 +1,27 @@
+package app.splash;
+
+import android.app.Application;
+
+import androidx.lifecycle.y;
+import androidx.lifecycle.z_2;
+
+import com.evtania.thermalcam.PrepareActivity;
+
+public final class SplashViewModelFactory implements z_2.a_2 {
+    public final Application application;
+    public final PrepareActivity context;
+
+    public SplashViewModelFactory(Application application, PrepareActivity context) {
+        this.application = application;
+        this.context = context;
+    }
+
+    @Override // androidx.lifecycle.z_2.a_2
+    public final <T extends y> T a(Class<T> modelClass) {
+        // Only SplashViewModel or one of its supertypes is accepted. Each call builds a new
+        // instance from the stored application and activity.
+        if (!modelClass.isAssignableFrom(SplashViewModel.class))
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        return (T) new SplashViewModel(this.application, this.context);
+    }
+}

@@ -1,0 +1,219 @@
+package app.tasks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.camera2.PhotoStore;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.PrepareActivity;
+import com.evtania.thermalcam.R;
+
+import app.databinding.ButtonBinding;
+
+import app.firstpage.FirstPageFragment;
+import app.firstpage.FirstPageViewModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.GalleryItem;
+
+import p3.y;
+
+import app.viewmodel.panel.EnableDelayTimer;
+import app.viewmodel.panel.PermissionsFragment;
+import app.viewmodel.panel.PermissionsViewModel;
+
+/**
+ * The mode picks the observer. 2 handles initPhotos for a FirstPageFragment, and any other value
+ * handles turnOn for a PermissionsFragment. b() needs a RecordService target and a(Object) needs a
+ * Map target.
+ */
+public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
+    public final int mode;
+    public final Object target;
+
+    public ActionResultHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object b() {
+        ((RecordService) target).metrics.l();
+        return null;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Map table = (Map) target;
+        // Reads forward from the cursor's current position. The cursor is neither reset nor closed
+        // here.
+        Cursor cursor = (Cursor) obj;
+        e3.a_2 encoding = y.x;
+        while (cursor.moveToNext()) {
+            long j = cursor.getLong(0);
+            // j is boxed to Long, so the map must be keyed by Long. An Integer key would never
+            // match and a new set would be added each time.
+            Object obj2 = table.get(j);
+            if (obj2 == null) {
+                obj2 = new HashSet();
+                table.put(j, obj2);
+            }
+            ((Set) obj2).add(new y.b_2(cursor.getString(1), cursor.getString(2)));
+        }
+        return null;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (mode) {
+            case 2:
+                FirstPageFragment this$0 = (FirstPageFragment) target;
+                Boolean it = (Boolean) obj;
+                int i = FirstPageFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "initPhotos");
+                if (it.booleanValue()) {
+                    FirstPageViewModel viewModel = this$0.viewModel;
+                    if (viewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    try {
+                        // A failed reset is recorded and the photo scan still runs.
+                        viewModel.firstPageReady.j(Boolean.FALSE);
+                    } catch (Exception e) {
+                        Application.crashlyticsHolder.getCrashlytics().recordException(e);
+                    }
+                    PrepareActivity prepareActivity = this$0.activity;
+                    if (prepareActivity != null) {
+                        PhotoStore photoStore = prepareActivity.getFileManager();
+                        try {
+                            // Cleared first so the list is rebuilt from scratch. A missing folder
+                            // is created and leaves the list empty.
+                            photoStore.items.clear();
+                            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photoStore.activity.getString(R.string.folder_name));
+                            if (!file.exists()) {
+                                file.mkdirs();
+                                return;
+                            }
+                            File[] listFiles = file.listFiles();
+                            // Null when the path is not a directory or cannot be read. The list
+                            // then stays empty.
+                            if (listFiles == null) {
+                                return;
+                            }
+                            int length = listFiles.length;
+                            int i2 = 0;
+                            // Every entry is added, subdirectories included, without filtering by
+                            // type.
+                            while (i2 < length) {
+                                File file2 = listFiles[i2];
+                                i2++;
+                                GalleryItem galleryItem = new GalleryItem();
+                                galleryItem.path = file2.getAbsolutePath();
+                                photoStore.items.add(galleryItem);
+                            }
+                            ArrayList<GalleryItem> arrayList = photoStore.items;
+                            Intrinsics.checkNotNullParameter(arrayList, "<this>");
+                            // Inverts whatever order listFiles returned. Java does not guarantee
+                            // that order.
+                            Collections.reverse(arrayList);
+                            return;
+                        } catch (Exception e2) {
+                            // An unset firebaseCrashlytics throws out of the handler instead of
+                            // recording.
+                            FirebaseCrashlytics crashlytics = Application.firebaseCrashlytics;
+                            if (crashlytics == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firebaseCrashlytics");
+                                throw null;
+                            }
+                            crashlytics.recordException(e2);
+                            return;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                PermissionsFragment this$02 = (PermissionsFragment) target;
+                Boolean it2 = (Boolean) obj;
+                int i3 = PermissionsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "turnOn");
+                if (it2.booleanValue()) {
+                    // Checked here again before its use below. Both checks throw out of onChanged
+                    // when unset.
+                    if (this$02.viewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    ButtonBinding buttonBinding = this$02.binding;
+                    if (buttonBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    View view = buttonBinding.button;
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.permissionTurnOnBtn");
+                    try {
+                        // The button is disabled before the settings page opens, and a failure
+                        // here is recorded without stopping the rest.
+                        view.setEnabled(false);
+                        new EnableDelayTimer(view).start();
+                    } catch (Exception e3) {
+                        Application.crashlyticsHolder.getCrashlytics().recordException(e3);
+                    }
+                    PermissionsViewModel permissionsViewModel = this$02.viewModel;
+                    if (permissionsViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    try {
+                        // A failed reset is recorded and the settings page still opens.
+                        permissionsViewModel.granted.j(Boolean.FALSE);
+                    } catch (Exception e4) {
+                        Application.crashlyticsHolder.getCrashlytics().recordException(e4);
+                    }
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Context context = this$02.context;
+                        if (context != null) {
+                            // Builds a URI such as package:<name>, which selects this app's
+                            // details page.
+                            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                            this$02.startActivity(intent);
+                            return;
+                        }
+                        // Thrown inside the try, so an unset context is recorded and no page
+                        // opens.
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
+                        throw null;
+                    } catch (Exception e5) {
+                        Application.crashlyticsHolder.getCrashlytics().recordException(e5);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

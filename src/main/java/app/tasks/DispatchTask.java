@@ -1,0 +1,19 @@
+package app.tasks;
+
+/**
+ * Runs a {@link PendingReleaseTask} through the dispatcher's guard.
+ */
+public final class DispatchTask implements Runnable {
+    public final Dispatcher owner;
+
+    public DispatchTask(Dispatcher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Dispatcher p = this.owner;
+        // Builds a fresh PendingReleaseTask on every run, so no state carries between runs.
+        p.guard.j(new PendingReleaseTask(p));
+    }
+}

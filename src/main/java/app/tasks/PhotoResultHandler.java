@@ -1,0 +1,146 @@
+package app.tasks;
+
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.PrepareActivity;
+import com.evtania.thermalcam.R;
+
+import app.databinding.PhotoViewBaseBinding;
+
+import gallery.GalleryFragment;
+import gallery.GalleryViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.EventMessage;
+
+import app.viewmodel.photo.DeletePageClickListener;
+import app.viewmodel.photo.PhotoViewFragment;
+import app.viewmodel.photo.PhotoViewModel;
+
+import util.EnumOrdinals;
+
+/**
+ * The mode picks the observer. 1 handles gallery event messages for a GalleryFragment target, and
+ * any other value handles delete requests for a PhotoViewFragment target. A target that does not
+ * match the mode throws ClassCastException.
+ */
+public final class PhotoResultHandler implements q3.b_2.a_2, Observer {
+    public final int mode;
+    public final Object target;
+
+    public PhotoResultHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object b() {
+        // Only valid when target is a p3.c_2. The mode is not consulted here.
+        return ((p3.c_2) target).b();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (mode) {
+            case 1:
+                GalleryFragment this$0 = (GalleryFragment) target;
+                EventMessage it = (EventMessage) obj;
+                int i = GalleryFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // Everything in this try, including an unset viewModel, is recorded to Crashlytics
+                // and swallowed, so a bad event never propagates to the LiveData.
+                try {
+                    switch (GalleryFragment.WhenMappings.switchMapping[EnumOrdinals.ordinal(it.code)]) {
+                        // Only the code that maps to 1 reloads. Every other code is ignored.
+                        case 1:
+                            GalleryViewModel galleryViewModel = this$0.viewModel;
+                            if (galleryViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            galleryViewModel.loadItems();
+                            RecyclerView.e_2 adapter = this$0.adapter;
+                            // Items are reloaded first. A missing adapter skips only the list
+                            // refresh.
+                            if (adapter == null) {
+                                return;
+                            }
+                            adapter.c();
+                            return;
+                        default:
+                            return;
+                    }
+                } catch (Exception e) {
+                    Application.crashlyticsHolder.getCrashlytics().recordException(e);
+                    return;
+                }
+            default:
+                PhotoViewFragment this$02 = (PhotoViewFragment) target;
+                Boolean it2 = (Boolean) obj;
+                int i2 = PhotoViewFragment.INITIAL_POSITION;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "delete");
+                // Only true opens the dialog. The FALSE written back to deleteRequest below resets
+                // the request, and a false value here does nothing.
+                if (it2.booleanValue()) {
+                    PhotoViewModel photoViewModel = this$02.viewModel;
+                    // These checks sit outside any try, so an unset viewModel or binding throws
+                    // out of onChanged.
+                    if (photoViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    PhotoViewBaseBinding photoViewBaseBinding = this$02.binding;
+                    if (photoViewBaseBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ImageView imageView = photoViewBaseBinding.firstImage;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.photoViewDeleteBtn");
+                    // Debounces the delete button before the dialog is built.
+                    photoViewModel.debounceClick(imageView);
+                    PhotoViewModel photoViewModel2 = this$02.viewModel;
+                    if (photoViewModel2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    // A failed reset is recorded and does not stop the dialog from showing.
+                    try {
+                        photoViewModel2.deleteRequest.j(Boolean.FALSE);
+                    } catch (Exception e2) {
+                        Application.crashlyticsHolder.getCrashlytics().recordException(e2);
+                    }
+                    try {
+                        PrepareActivity prepareActivity = this$02.prepareActivity;
+                        if (prepareActivity == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
+                            throw null;
+                        }
+                        AlertDialog.Builder builder = new AlertDialog.Builder(prepareActivity, R.style.AlertDialogTheme);
+                        AlertController.AlertParams params = builder.P;
+                        params.mTitle = "Delete photo";
+                        params.mMessage = "Are you sure you want to delete this photo?";
+                        DeletePageClickListener deletePageClickListener = new DeletePageClickListener(this$02);
+                        params.mPositiveButtonText = "Yes";
+                        params.mPositiveButtonListener = deletePageClickListener;
+                        // Cancel has no listener, so it only dismisses the dialog.
+                        params.mNegativeButtonText = "Cancel";
+                        params.mNegativeButtonListener = null;
+                        builder.create().show();
+                        return;
+                    } catch (Exception e3) {
+                        Application.crashlyticsHolder.getCrashlytics().recordException(e3);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

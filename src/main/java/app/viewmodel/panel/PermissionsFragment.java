@@ -1,0 +1,144 @@
+package app.viewmodel.panel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.m;
+import androidx.lifecycle.z_2;
+
+import com.evtania.thermalcam.PrepareActivity;
+import com.evtania.thermalcam.R;
+
+import app.databinding.ButtonBinding;
+import app.tasks.ActionResultHandler;
+
+/**
+ * Leaves this screen once camera, storage, audio and both location permissions are granted.
+ */
+public final class PermissionsFragment extends m {
+    public static final int DEFAULT_INDEX = 0x0;
+    public ButtonBinding binding;
+    public PermissionsViewModel viewModel;
+    public PrepareActivity context;
+
+    @Override
+    public final View O(
+            final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState
+    ) {
+        try{
+            // The binding and view model are built only on the first call and reused after that.
+            // The observer below is added on every call.
+            if (binding == null) {
+                binding = (ButtonBinding) ViewDataBinding.g(
+                        inflater,
+                        R.layout.fragment_permissions
+                );
+                // A null activity throws, and the catch below reports it instead of passing it on.
+                final Activity activity = r();
+                if (activity == null) {
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+                final Application application = activity.getApplication();
+                final PermissionsViewModelFactory factory = new PermissionsViewModelFactory(
+                        application,
+                        context
+                );
+                viewModel = new z_2(
+                        this,
+                        factory
+                ).a(PermissionsViewModel.class);
+                binding.o(this);
+                binding.setViewModel(viewModel);
+            }
+            viewModel.granted.e(
+                    H(),
+                    new ActionResultHandler(
+                            this,
+                            3
+                    )
+            );
+        }catch (Exception e){
+            // Errors are reported and swallowed, and the method still returns the binding's root.
+            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+        }
+        return binding.e;
+    }
+
+    @Override
+    public final void V() {
+        try {
+            // flag the base class's resume callback as done
+            U = true;
+            // The check is repeated on every resume, so grants made while paused take effect here.
+            checkPermissions();
+        } catch (Exception e) {
+            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+        }
+    }
+
+    public final void checkPermissions() {
+        try {
+            // All five permissions must be granted. If any is missing, nothing happens and this
+            // screen stays.
+            if (a0.a_2.a(
+                    this.context,
+                    "android.permission.CAMERA"
+            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+                    this.context,
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+                    this.context,
+                    "android.permission.RECORD_AUDIO"
+            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+                    this.context,
+                    "android.permission.ACCESS_FINE_LOCATION"
+            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+                    this.context,
+                    "android.permission.ACCESS_COARSE_LOCATION"
+            ) == PackageManager.PERMISSION_GRANTED) {
+                // all permissions granted: open the first page unless it already exists
+                boolean firstPageShown;
+                // A failure reading firstPage counts as not shown, so the first page is opened.
+                try {
+                    firstPageShown = this.context.firstPage != null;
+                } catch (Exception e) {
+                    com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+                    firstPageShown = false;
+                }
+                if (!firstPageShown) {
+                    this.context.showFragment("firstPageFrg");
+                } else {
+                    // When the first page already exists, going back is used instead of opening a
+                    // second one.
+                    this.context.onBackPressed();
+                }
+            }
+        } catch (Exception e) {
+            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+        }
+    }
+
+    @Override
+    public final void M(
+            final Context context
+    ) {
+        try {
+            super.M(context);
+            // A host that is not a PrepareActivity throws here. The error is reported and context
+            // stays unset.
+            this.context = (PrepareActivity) context;
+        } catch (Exception e) {
+            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+        }
+
+    }
+}

@@ -1,0 +1,312 @@
+package app.viewmodel.photo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.m;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.z_2;
+
+import app.adapter.PhotoPagerAdapter;
+import app.camera2.PhotoStore;
+import app.databinding.PhotoViewBaseBinding;
+import app.tasks.PhotoResultHandler;
+
+import c7.g_2;
+
+import com.evtania.thermalcam.PrepareActivity;
+import com.evtania.thermalcam.R;
+
+import gallery.GalleryObserver;
+
+import k2.Intrinsics;
+
+import model.EventMessage;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Full-screen pager over the photos in the activity's file manager, with a page counter and share,
+ * delete and close actions.
+ */
+public final class PhotoViewFragment
+        extends m
+{
+    public static final int INITIAL_POSITION = 0;
+
+    /**
+     * -1 means no saved page; restorePage then opens at INITIAL_POSITION.
+     */
+    public int savedPage = -1;
+    public LiveData<EventMessage> pageLiveData;
+
+    public PhotoPagerAdapter samplePagerAdapter;
+    /**
+     * Set by DeletePageClickListener. The scroll-state listener clears it before deleting, so each
+     * deletion runs once.
+     */
+    public boolean pendingNavigation;
+    public int pendingPage;
+
+    public PhotoViewModel viewModel;
+    public PrepareActivity contextPrepare;
+    public PhotoViewBaseBinding binding;
+
+    public final GalleryObserver pageObserver = new GalleryObserver(this, 1);
+
+    public PhotoViewFragment() {}
+
+    @Override
+    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        Intrinsics.g(inflater, "inflater");
+
+        try
+        {
+            // The binding, view model, adapter and listener are built only on the first call. The
+            // three request observers below are added on every call.
+            if (binding == null)
+            {
+                binding = (PhotoViewBaseBinding) ViewDataBinding.g(inflater, R.layout.fragment_photo_view);
+                PrepareActivity prepareActivity = this.contextPrepare;
+                Activity activity = r();
+                if (activity == null) throw new IllegalArgumentException("Required value was null.".toString());
+
+                Application application = activity.getApplication();
+                Intrinsics.f(application, "application");
+
+                // PhotoViewModel needs the activity as a constructor argument, so it can only be
+                // created through this factory.
+                PhotoViewModelFactory factory = new PhotoViewModelFactory(application, prepareActivity);
+                viewModel = new z_2(this, factory).a(PhotoViewModel.class);
+
+                binding.o(this);
+                binding.q(viewModel);
+
+                PrepareActivity prepare = this.contextPrepare;
+
+                PhotoPagerAdapter pageAdapter = new PhotoPagerAdapter(prepare);
+                samplePagerAdapter = pageAdapter;
+
+                binding.viewPager.setAdapter(pageAdapter);
+
+                n1.b_2.h_2 listener = new n1.b_2.h_2()
+                {
+                    @Override
+                    public final void a() {}
+
+                    @Override
+                    public final void c(int position) { updatePageCounter(position); }
+
+                    @Override
+                    public final void b(int state)
+                    {
+                        // Once scrolling has settled, remove the page that was marked for deletion
+                        if (state == 0)
+                        {
+                            if (PhotoViewFragment.this.pendingNavigation)
+                            {
+                                PhotoViewFragment.this.pendingNavigation = false;
+                                // The page is removed only after the pager has moved off it. Later
+                                // pages shift down by one: with 5 pages, deleting index 2 while
+                                // showing index 3 leaves that photo at index 2.
+                                PhotoViewFragment.this.deletePage(PhotoViewFragment.this.pendingPage);
+
+                                n1.a_2 adapter = PhotoViewFragment.this.samplePagerAdapter;
+                                synchronized (adapter)
+                                {
+                                    DataSetObserver observer = adapter.b;
+                                    if (observer != null) observer.onChanged();
+                                }
+                                adapter.a.notifyChanged();
+                                PhotoViewFragment.this.binding.viewPager.w(PhotoViewFragment.this.pendingPage, false);
+
+                                // The counter is refreshed after the removal, so the total already
+                                // reflects the smaller count.
+                                PhotoViewFragment.this.updatePageCounter(PhotoViewFragment.this.binding.viewPager.getCurrentItem());
+                                PhotoViewFragment.this.contextPrepare.postTask(1, null);
+                            }
+                        }
+                    }
+                };
+
+                n1.b_2 viewPager = binding.viewPager;
+                if (viewPager.l0 == null) viewPager.l0 = new ArrayList<>();
+                viewPager.l0.add(listener);
+            }
+
+            PhotoViewModel viewModel = this.viewModel;
+            if (viewModel == null) Intrinsics.q("viewModel");
+            viewModel.shareRequest.e(H(), new ShareObserver(this));
+
+            viewModel = this.viewModel;
+            if (viewModel == null) Intrinsics.q("viewModel");
+            viewModel.deleteRequest.e(H(), new PhotoResultHandler(this, 2));
+
+            viewModel = this.viewModel;
+            if (viewModel == null) Intrinsics.q("viewModel");
+            viewModel.closeRequest.e(H(), new p3.m(this, 2));
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+
+        return binding.e;
+    }
+
+    @Override
+    public final void V()
+    {
+        try
+        {
+            U = true;
+
+            // Subscribes to the activity's task info only once; later calls reuse pageLiveData and
+            // the single pageObserver.
+            if (pageLiveData == null)
+            {
+                PrepareActivity prepareActivity = this.contextPrepare;
+                LiveData data = pageLiveData = prepareActivity.getTaskInfoChanged();
+                data.e(prepareActivity, pageObserver);
+            }
+
+            showControls();
+            restorePage();
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    /**
+     * Deletes the photo's file, then drops the store entry at the same position. A null path does
+     * nothing. Errors are logged, never thrown.
+     */
+    public final void deletePage(int pagePosition)
+    {
+        try
+        {
+            String pageFilePath = contextPrepare.getFileManager().getItemPath(pagePosition);
+            if (pageFilePath == null) return;
+
+            File pageFile = new File(pageFilePath);
+            pageFile.delete();
+            PhotoStore photoStore = contextPrepare.getFileManager();
+
+            try { photoStore.items.remove(pagePosition); }
+            catch (Exception e)
+            {
+                g_2 firebaseCrashlytics = com.evtania.thermalcam.Application.firebaseCrashlytics;
+                if (firebaseCrashlytics == null) Intrinsics.q("firebaseCrashlytics");
+                firebaseCrashlytics.a(e);
+            }
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    @Override
+    public final void M(Context context)
+    {
+        Intrinsics.g(context, "context");
+
+        try
+        {
+            super.M(context);
+            // The host must be a PrepareActivity; otherwise the cast failure is logged and
+            // contextPrepare stays null.
+            contextPrepare = (PrepareActivity) context;
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    public final void hideControls()
+    {
+        try
+        {
+            binding.topLayout.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.GONE);
+            // Opaque black (0xFF000000) behind the photo while the controls are hidden.
+            binding.viewPager.setBackgroundColor(-0x1000000);
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    public final void showControls()
+    {
+        try
+        {
+            binding.topLayout.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            // -1 is opaque white (0xFFFFFFFF), the background while the controls are shown.
+            binding.viewPager.setBackgroundColor(-1);
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    public final void restorePage()
+    {
+        try
+        {
+            if (savedPage < 0)
+            {
+                updatePageCounter(INITIAL_POSITION);
+                binding.viewPager.setCurrentItem(INITIAL_POSITION);
+            }
+            else
+            {
+                updatePageCounter(savedPage);
+                binding.viewPager.setCurrentItem(savedPage);
+            }
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    public final void toggleControls()
+    {
+        try
+        {
+            // 0 is View.VISIBLE; the top bar's visibility serves as the toggle state.
+            if (binding.topLayout.getVisibility() == 0) hideControls();
+            else showControls();
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    public final void updatePageCounter(int position)
+    {
+        try
+        {
+            // Shows the 1-based position over the total, e.g. position 0 of 5 gives "1/5".
+            // Locale.US keeps the digits ASCII.
+            binding.titleText.setText(String.format(Locale.US, "%d/%d", position + 1,
+                    contextPrepare.getFileManager().getItemCount()));
+        }
+        catch (Exception e)
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+    }
+
+    public static final class PageStates
+    {
+        public static final int[] states;
+
+        static
+        {
+            int[] stateArray = new int[q.g_2.c(3).length];
+            stateArray[0] = 1;
+            states = stateArray;
+        }
+    }
+}

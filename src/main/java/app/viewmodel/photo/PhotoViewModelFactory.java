@@ -1,0 +1,36 @@
+package app.viewmodel.photo;
+
+import android.app.Application;
+
+import androidx.lifecycle.y;
+import androidx.lifecycle.z_2;
+
+import com.evtania.thermalcam.PrepareActivity;
+
+/**
+ * Passes the same application and activity to every PhotoViewModel it creates.
+ */
+public final class PhotoViewModelFactory
+        implements z_2.a_2
+{
+    public final Application application;
+    public final PrepareActivity prepareActivity;
+
+    public PhotoViewModelFactory(Application application, PrepareActivity prepareActivity) {
+        this.application = application;
+        this.prepareActivity = prepareActivity;
+    }
+
+    @SuppressWarnings({"unchecked"})
+    @Override
+    public final <T extends y> T a(Class<T> modelClass)
+    {
+        // Accepts PhotoViewModel or any type it can be assigned to; any other class is rejected.
+        if (!modelClass.isAssignableFrom(PhotoViewModel.class))
+        {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+
+        return (T) new PhotoViewModel(this.application, this.prepareActivity);
+    }
+}

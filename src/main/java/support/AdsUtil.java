@@ -1,0 +1,357 @@
+package support;
+
+import a4.c0_2;
+import a4.k1_2;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.evtania.thermalcam.R;
+
+import da.u_2;
+
+import e.r_2;
+
+import e5.ma;
+
+import ea.f_2;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Mac;
+
+import k5.n2_2;
+import k5.o2_2;
+import k5.p2_2;
+
+import org.json.JSONObject;
+
+import t9.f0;
+
+import x3.s_2;
+
+import y3.l_2;
+
+import app.core.a32;
+import app.core.ai1;
+import app.core.ap;
+import app.core.bi1;
+import app.core.eq0;
+import app.core.ge;
+import app.core.gn0;
+import app.core.he;
+import app.core.hf1;
+import app.core.j60;
+import app.core.ko1;
+import app.core.me0;
+import app.core.mh1;
+import app.core.no1;
+import app.core.oe1;
+import app.core.pe0;
+import app.core.ph1;
+import app.core.pn0;
+import app.core.q50;
+import app.core.qw;
+import app.core.r60;
+import app.core.re;
+import app.core.ro1;
+import app.core.s60;
+import app.core.se1;
+import app.core.sh1;
+import app.core.tc0;
+import app.core.we1;
+import app.core.x10;
+import app.core.y32;
+import app.core.ye1;
+import app.core.ze1;
+
+public final class AdsUtil
+        implements f_2, n2_2, x10, ro1, he, c0_2, a32, pn0 {
+    public static final AdsUtil SINGLETON_A = new AdsUtil();
+    public static final AdsUtil SINGLETON_B = new AdsUtil();
+    public static final int[] KEYLINE_ATTRS = {R.attr.keylines, R.attr.statusBarBackground};
+    public static final int[] LAYOUT_PARAMS_ATTRS = {android.R.attr.layout_gravity, R.attr.layout_anchor,
+            R.attr.layout_anchorGravity, R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges,
+            R.attr.layout_insetEdge, R.attr.layout_keyline};
+    public static final pe0 MODE_ZERO_INSTANCE = new pe0(0);
+    public static final AdsUtil SINGLETON_C = new AdsUtil();
+    public static final eq0 DEFAULT_INSTANCE = new eq0();
+    public static final me0 MODE_TWO_INSTANCE = new me0(2);
+    public static final tc0 OTHER_MODE_TWO_INSTANCE = new tc0(2);
+    /**
+     * Volatile so a replacement value is seen by every thread without locking.
+     */
+    public static volatile u_2 current = new u_2(null);
+
+            public AdsUtil() {
+    }
+
+    public AdsUtil(Object unused) {
+    }
+
+    public AdsUtil(int unused) {
+    }
+
+    @Override
+    public void b(Throwable throwable, String str, float sampleRate) {
+    }
+
+    @Override
+    public void a(Throwable throwable, String str) {
+    }
+
+    @Override
+    public Iterator c(g1.a_2 patternCompiler, CharSequence inputSequence) {
+        return new no1(patternCompiler, inputSequence);
+  }
+
+    @Override
+    public void d(Object obj) {
+        ((gn0) obj).b();
+  }
+
+    @Override
+    public Object g(Object obj) {
+        return Boolean.valueOf(((f0) obj).m());
+  }
+    @Override
+    public Object e(String str, Provider provider)
+            throws NoSuchAlgorithmException {
+        // A null provider lets Mac pick the first provider that supports the algorithm.
+        if (provider == null) {
+            return Mac.getInstance(str);
+        } else {
+            return Mac.getInstance(str, provider);
+      }
+  }
+
+    public ExecutorService createBoundedExecutor(int threadCount, ThreadFactory threadFactory)
+    {
+        // Core and maximum size are equal and the queue is unbounded, so at most threadCount
+        // threads run and extra tasks wait instead of being rejected. Idle threads, core ones
+        // included, end after 60 seconds.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(threadCount, threadCount, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        // The wrapper hides the ThreadPoolExecutor so callers cannot cast it and resize the pool.
+        return Executors.unconfigurableExecutorService(threadPoolExecutor);
+    }
+
+    @Override
+    public ge[] zza()
+    {
+        return new ge[] { new re() };
+    }
+
+    @Override
+    public Object zza_2()
+    {
+        o2_2 unused = p2_2.b;
+        return ma.t.zza().o();
+    }
+
+    public static void dispatchAfmaEvent(qw target, String event, JSONObject params)
+    {
+        StringBuilder script = new StringBuilder();
+
+        // Builds "(window.AFMA_ReceiveMessage || function() {})('x',{"a":1});" for event "x" and
+        // params {"a":1}; when the page lacks the function, the call goes to an empty one instead.
+        script.append("(window.AFMA_ReceiveMessage || function() {})('");
+        script.append(event);
+        script.append("',");
+        script.append(params.toString());
+        script.append(");");
+		j60.b("Dispatching AFMA event: ".concat(script.toString()));
+		target.s(script.toString());
+	}
+
+    public static void invokeJsFunction(qw target, String function, String param)
+    {
+		// The parameter is inserted verbatim, e.g. "f" and "1" give "f(1);".
+		target.s(function + "(" + param + ");");
+	}
+
+    public static hf1 createAppOpenAd(Context context, mh1 adRequest, bi1 creatorProvider)
+    {
+		q50 future;
+		k1_2 locals;
+
+        // Both branches read from the same locals object; the second reads field p under the lock
+        // on locals.a.
+        if (((Boolean)l_2.d.c.a(ap.G4)).booleanValue()) {
+			locals = (k1_2)s_2.B.g.c();
+			future = locals.e();
+		} else {
+			locals = (k1_2)s_2.B.g.c();
+			synchronized (locals.a) {
+				future = locals.p;
+			}
+		}
+        int useAdapter = 0;
+
+		// useAdapter ends as 1 only when the future exists and its j flag is set, otherwise 0.
+		if ((future != null) && (future.j)) {
+			useAdapter++;
+		}
+		// The adapter path needs a positive W4 value and either F4 off or useAdapter set; every
+		// other case returns a bare ye1.
+		if (((Integer)l_2.d.c.a(ap.W4)).intValue() > 0) {
+			if ((!((Boolean)l_2.d.c.a(ap.F4)).booleanValue()) || (useAdapter != 0)) {
+				r_2 exitAction = new r_2(new oe1(), 8);
+
+				ai1 output = creatorProvider.a(sh1.AppOpen, context, adRequest, exitAction);
+				ze1 OriginalArgument = new ze1(new ye1());
+				r60 executor = s60.a;
+				we1 GotPrivateStorage = new we1(output.a, executor);
+
+				return new se1(OriginalArgument, GotPrivateStorage, output.b, ((ph1)output.a).b.y, executor);
+			}
+		}
+		return new ye1();
+  }
+
+        public static final boolean isMainThread()
+    {
+        // Threads without a Looper get null from myLooper and so report false.
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+        public static final void throwIfFailure(Object obj)
+    {
+        // Failures are carried as z8.f_2.a_2 values (see wrapFailure); this rethrows the wrapped
+        // throwable unchecked and lets any other value pass.
+        if ((obj instanceof z8.f_2.a_2)) {
+            throw AdsUtil.<RuntimeException>sneakyThrow(((z8.f_2.a_2)obj).s);
+        }
+            }
+
+        public static final Object wrapFailure(Throwable throwable)
+    {
+
+            k2.c_2.g(throwable, "exception");
+            return new z8.f_2.a_2(throwable);
+        }
+
+        // Removes matching elements above toIndex, then every element in [fromIndex, toIndex)
+        public static void removeMatchingRange(List list, ko1 predicate, int fromIndex, int toIndex)
+    {
+        int index = list.size();
+        // Runs from the end so a removal never shifts an index still to be visited. Example: size
+        // 6, fromIndex 1, toIndex 3 tests 5 and 4, then removes 2 and 1; the elements at 0 and 3
+        // are kept untested.
+        while (--index > toIndex)
+            {
+                if(predicate.d(list.get(index)))
+                {
+                    list.remove(index);
+                }
+            }
+
+        while (--toIndex >= fromIndex)
+            {
+                list.remove(toIndex);
+            }
+    }
+
+        // Interleaves the characters of both strings; the first may be one character longer
+        public static String interleave(String character1, String character2) {
+        // The first string must be equal in length or exactly one longer, e.g. "ace" and "bd" give
+        // "abcde"; two empty strings give "".
+        int pad = character1.length() - character2.length();
+        if (pad < 0 || pad > 1) {
+            throw new IllegalArgumentException("Invalid input received");
+        }
+        StringBuilder out = new StringBuilder(character1.length() + character2.length());
+        for (int i = 0; i < character1.length(); i++) {
+            out.append(character1.charAt(i));
+            if (character2.length() > i) {
+                out.append(character2.charAt(i));
+            }
+        }
+        return out.toString();
+    }
+
+        // Escapes the bytes C-style, writing non-printable bytes as three octal digits
+        public static String escapeProtoBytes(y32 from) {
+        StringBuilder out = new StringBuilder(from.l());
+        int c;
+        for (int offset = 0; offset < from.l(); offset++) {
+            int b = from.h(offset);
+            // Bytes 7 to 13 become \a \b \t \n \v \f \r; quote, apostrophe and backslash get a
+            // leading backslash.
+            switch (b) {
+                case 7:
+                    c = 97;
+                    break;
+                case 8:
+                    c = 98;
+                    break;
+                case 9:
+                    c = 116;
+                    break;
+                case 10:
+                    c = 110;
+                    break;
+                case 11:
+                    c = 118;
+                    break;
+                case 12:
+                    c = 102;
+                    break;
+                case 13:
+                    c = 114;
+                    break;
+                case 34:
+                    c = 34;
+                    break;
+                case 39:
+                    c = 39;
+                    break;
+                case 92:
+                    c = 92;
+                    break;
+                default:
+                    // Other bytes outside 32..126 become a backslash and three octal digits, e.g.
+                    // 31 gives "\037" and 1 gives "\001".
+                    if (b < 32 || b > 126) {
+                        out.append('\\');
+                        int digitA = b >>> 6;
+                        out.append((char) ((digitA & 3) + 48));
+                        int digitB = b >>> 3;
+                        out.append((char) ((digitB & 7) + 48));
+                        b = (b & 7) + 48;
+                    }
+                    out.append((char) b);
+                    continue;
+            }
+            out.append('\\');
+            out.append((char) c);
+        }
+        return out.toString();
+    }
+
+        // Converts seconds counted from 1904-01-01 UTC to a Date
+        public static Date dateFromTimestamp(long seconds)
+            {
+                        // 2082844800 is the number of seconds between the two epochs, so that
+                        // input gives Date(0).
+                        return new Date((seconds + -2082844800L)*1000);
+                            }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generic erasure removes the cast, so any throwable, checked ones included, propagates.
+        // The return type lets callers write "throw sneakyThrow(t)".
+        throw (T) thrown;
+    }
+                                }

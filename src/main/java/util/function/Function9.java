@@ -1,0 +1,10 @@
+package util.function;
+
+import base.FunctionBase;
+
+/**
+ * Nine-parameter function type; declares no invoke method, only arity and result.
+ */
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R>
+extends FunctionBase<R> {
+}

@@ -1,0 +1,11 @@
+package y4;
+
+public final class az1 extends w42 implements g62 {
+    public az1() {
+        super(bz1.w());
+    }
+
+    public az1(d.e_2 marker) {
+        super(bz1.w());
+    }
+}

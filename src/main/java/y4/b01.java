@@ -1,0 +1,7 @@
+package y4;
+
+public final class b01 extends qy0 {
+    public b01(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,67 @@
+package y4;
+
+import java.util.Objects;
+
+public final class b22 extends z42 implements g62 {
+    private static final b22 zzb;
+    private int zze;
+    private c22 zzf;
+
+    static {
+        b22 instance = new b22();
+        zzb = instance;
+        z42.l(b22.class, instance);
+    }
+
+    public static void A(b22 message) {
+        message.zze = 0;
+    }
+
+    public static void B(b22 message, c22 value) {
+        Objects.requireNonNull(value);
+        message.zzf = value;
+    }
+
+    public static a22 u() {
+        return (a22) zzb.o();
+    }
+
+    public static b22 w() {
+        return zzb;
+    }
+
+    public static b22 x(y32 input, m42 registry) {
+        return (b22) z42.i(zzb, input, registry);
+    }
+
+    // Dispatches the generated-message operation selected by the first argument.
+    @Override
+    public final Object r(int method, Object arg) {
+        int ordinal = method - 1;
+        if (ordinal != 0) {
+            if (ordinal != 2) {
+                if (ordinal != 3) {
+                    if (ordinal != 4) {
+                        if (ordinal != 5) {
+                            return null;
+                        }
+                        return zzb;
+                    }
+                    return new a22(null);
+                }
+                return new b22();
+            }
+            return new q62(zzb, "", new Object[]{"", ""});
+        }
+        return (byte) 1;
+    }
+
+    public final int t() {
+        return this.zze;
+    }
+
+    public final c22 z() {
+        c22 current = this.zzf;
+        return current == null ? c22.u() : current;
+    }
+}
