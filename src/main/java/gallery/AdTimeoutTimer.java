@@ -2,9 +2,12 @@ package gallery;
 
 import android.os.CountDownTimer;
 
-import databinding.FragmentGalleryBinding;
+import app.databinding.FragmentGalleryBinding;
 
-import t3.h_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // requests a new ad once the delay has passed
 public final class AdTimeoutTimer extends CountDownTimer {
@@ -14,11 +17,11 @@ public final class AdTimeoutTimer extends CountDownTimer {
    public final void onFinish() {
       FragmentGalleryBinding binding = this.fragment.binding;
       if (binding != null) {
-         h_2 adView = binding.adView;
-         t3.e_2.a_2 requestBuilder = new t3.e_2.a_2();
-         adView.a(new t3.e_2(requestBuilder));
+         AdView adView = binding.adView;
+         AdRequest.Builder requestBuilder = new AdRequest.Builder();
+         adView.loadAd(new AdRequest(requestBuilder));
       } else {
-         k2.c_2.q("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }

@@ -11,13 +11,14 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.fragment.app.m;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import adapters.GalleryAdapter;
-import databinding.FragmentGalleryBinding;
+import app.databinding.FragmentGalleryBinding;
 import enums.EnumUnboxing;
 import model.EventMessage;
 import observers.LoadingStateObserver;
@@ -26,23 +27,29 @@ import app.tasks.PhotoResultHandler;
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 
-import util.function.l_2;
+import util.function.Function1;
 
 import java.util.Objects;
 
-import t3.h_2;
-import t3.i_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import y3.c2_2;
 import y3.f0;
 
 import app.core.j60;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Gallery list plus a banner ad. The host must be a PrepareActivity, because M casts the context
  * to it.
  */
-public final class GalleryFragment extends m {
+public final class GalleryFragment extends Fragment {
    public static final int DEFAULT_INDEX;
    public FragmentGalleryBinding binding;
    public GalleryViewModel viewModel;
@@ -54,38 +61,38 @@ public final class GalleryFragment extends m {
     * On failure (c), a new request is made 10 s later. b requests a fresh ad; e makes the ad view
     * visible if it is hidden.
     */
-   public t3.c_2 adCallback = new t3.c_2() {
+   public AdListener adCallback = new AdListener() {
       @Override
-      public final void c(i_2 adError) {
+      public final void onAdFailedToLoad(LoadAdError adError) {
          try {
             // retry loading the ad after a delay
             (new AdTimeoutTimer(GalleryFragment.this)).start();
          } catch (Exception e) {
-            Application.crashlyticsHolder.getCrashlytics().a(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
          }
 
       }
 
       @Override
-      public final void b() {
+      public final void onAdClosed() {
          try {
             FragmentGalleryBinding binding = GalleryFragment.this.binding;
             if (binding != null) {
-               h_2 adView = binding.adView;
-               t3.e_2.a_2 requestBuilder = new t3.e_2.a_2();
-               adView.a(new t3.e_2(requestBuilder));
+               AdView adView = binding.adView;
+               AdRequest.Builder requestBuilder = new AdRequest.Builder();
+               adView.loadAd(new AdRequest(requestBuilder));
             } else {
-               k2.c_2.q("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
          } catch (Exception e) {
-            Application.crashlyticsHolder.getCrashlytics().a(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
          }
 
       }
 
       @Override
-      public final void e() {
+      public final void onAdLoaded() {
          try {
             FragmentGalleryBinding binding = GalleryFragment.this.binding;
             if (binding != null) {
@@ -95,80 +102,79 @@ public final class GalleryFragment extends m {
                   if (binding != null) {
                      binding.adView.setVisibility(0);
                   } else {
-                     k2.c_2.q("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
                }
             } else {
-               k2.c_2.q("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
          } catch (Exception e) {
-            Application.crashlyticsHolder.getCrashlytics().a(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
          }
 
       }
    };
 
    @Override
-   public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      k2.c_2.g(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
 
       try {
          if (this.binding == null) {
             int bindingMarker = FragmentGalleryBinding.CLASS_MARKER;
-            DataBinderMapperImpl mapper = f_2.a;
-            FragmentGalleryBinding inflated = (FragmentGalleryBinding) ViewDataBinding.g(inflater, com.evtania.thermalcam.R.layout.fragment_gallery);
-            k2.c_2.f(inflated, "inflate(inflater)");
+            FragmentGalleryBinding inflated = (FragmentGalleryBinding) DataBindingUtil.inflate(inflater, com.evtania.thermalcam.R.layout.fragment_gallery, null, false);
+            Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
             this.binding = inflated;
             // A detached fragment throws here. binding is already assigned at this point, so the
             // catch below still returns its root.
-            Activity hostActivity = this.r();
+            Activity hostActivity = this.getActivity();
             if (hostActivity == null) {
                String message = "Required value was null.".toString();
                throw new IllegalArgumentException(message);
             }
 
             android.app.Application application = hostActivity.getApplication();
-            k2.c_2.f(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
             PrepareActivity prepareActivity = this.activity;
             if (prepareActivity == null) {
-               k2.c_2.q("contextPrepare");
+               Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                throw null;
             }
 
             // The factory supplies the Application and PrepareActivity that GalleryViewModel's
             // constructor needs.
             GalleryViewModelFactory factory = new GalleryViewModelFactory(application, prepareActivity);
-            this.viewModel = (new z_2(this, factory)).a(GalleryViewModel.class);
+            this.viewModel = (new ViewModelProvider(this, factory)).get(GalleryViewModel.class);
             FragmentGalleryBinding currentBinding = this.binding;
             if (currentBinding == null) {
-               k2.c_2.q("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            currentBinding.o(this);
+            currentBinding.setLifecycleOwner(this);
             currentBinding = this.binding;
             if (currentBinding == null) {
-               k2.c_2.q("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             GalleryViewModel currentViewModel = this.viewModel;
             if (currentViewModel == null) {
-               k2.c_2.q("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
 
             currentBinding.setViewModel(currentViewModel);
             // opens the photo view for the clicked index
-            final class PhotoIndexCallback extends i9.b_2 implements l_2 {
+            final class PhotoIndexCallback extends Lambda implements Function1 {
                @Override
-               public final Object g(Object value) {
+               public final Object invoke(Object value) {
                   int index = ((Number) value).intValue();
                   PrepareActivity preActivity = GalleryFragment.this.activity;
                   if (preActivity == null) {
-                     k2.c_2.q("contextPrepare");
+                     Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                      throw null;
                   }
 
@@ -178,19 +184,19 @@ public final class GalleryFragment extends m {
                      preActivity.photoIndex = index;
                      preActivity.showFragment("photoViewFrg");
                   } catch (Exception e) {
-                     Application.crashlyticsHolder.getCrashlytics().a(e);
+                     Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
                   }
 
                   preActivity = GalleryFragment.this.activity;
                   if (preActivity == null) {
-                     k2.c_2.q("contextPrepare");
+                     Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                      throw null;
                   }
 
                   // This runs even when showing the fragment failed, because that catch swallows
                   // the error.
-                  a1.a_2.a(preActivity).c(new Intent("showAd"));
-                  return z8.h_2.a;
+                  LocalBroadcastManager.getInstance(preActivity).sendBroadcast(new Intent("showAd"));
+                  return Unit.INSTANCE;
                }
 
                public PhotoIndexCallback() {
@@ -202,62 +208,62 @@ public final class GalleryFragment extends m {
             GalleryAdapter galleryAdapter = this.adapter = new GalleryAdapter(clickListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-               k2.c_2.q("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             currentBinding.galleryList.setAdapter(galleryAdapter);
             currentViewModel = this.viewModel;
             if (currentViewModel == null) {
-               k2.c_2.q("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
 
-            currentViewModel.loadingState.e(this.H(), new LoadingStateObserver(this, 1));
+            currentViewModel.loadingState.observe(this.getViewLifecycleOwner(), new LoadingStateObserver(this, 1));
          }
 
          GalleryViewModel currentViewModel = this.viewModel;
          if (currentViewModel == null) {
-            k2.c_2.q("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
          }
 
          // This sits outside the first-time block, so each call adds another close observer.
-         currentViewModel.closeEvent.e(this.H(), new GalleryObserver(this, 0));
+         currentViewModel.closeEvent.observe(this.getViewLifecycleOwner(), new GalleryObserver(this, 0));
       } catch (Exception e) {
          // Any failure is reported, and the root is still returned. The method throws only if
          // binding was never inflated.
-         Application.crashlyticsHolder.getCrashlytics().a(e);
+         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
       }
 
       FragmentGalleryBinding rootBinding = this.binding;
       if (rootBinding != null) {
-         View root = rootBinding.e;
-         k2.c_2.f(root, "binding.root");
+         View root = rootBinding.getRoot();
+         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
          return root;
       } else {
-         k2.c_2.q("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
 
    @Override
-   public final void M(Context context) {
-      k2.c_2.g(context, "context");
+   public final void onAttach(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
 
       try {
-         super.M(context);
+         super.onAttach(context);
          this.activity = (PrepareActivity) context;
       } catch (Exception e) {
-         Application.crashlyticsHolder.getCrashlytics().a(e);
+         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
       }
 
    }
 
    @Override
-   public final void U() {
+   public final void onPause() {
       try {
-         this.U = true;
+         super.onPause();
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
             c2_2 adClient = currentBinding.adView.s;
@@ -275,36 +281,36 @@ public final class GalleryFragment extends m {
                j60.i("#007 Could not call remote method.", e);
             }
          } else {
-            k2.c_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
       } catch (Exception e) {
-         Application.crashlyticsHolder.getCrashlytics().a(e);
+         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
       }
 
    }
 
    @Override
-   public final void V() {
+   public final void onResume() {
       try {
-         this.U = true;
+         super.onResume();
          if (this.stateData == null) {
             PrepareActivity prepareActivity = this.activity;
             if (prepareActivity == null) {
-               k2.c_2.q("contextPrepare");
+               Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                throw null;
             }
 
-            LiveData data = this.stateData = prepareActivity.getTaskInfoChanged();
+            LiveData data = this.stateData = prepareActivity.getTaskInfo();
             prepareActivity = this.activity;
             if (prepareActivity == null) {
-               k2.c_2.q("contextPrepare");
+               Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                throw null;
             }
 
             // The activity is the owner here, so this observer is tied to the activity's
             // lifecycle, not the fragment's.
-            data.e(prepareActivity, this.stateObserver);
+            data.observe(prepareActivity, this.stateObserver);
          }
 
          FragmentGalleryBinding currentBinding = this.binding;
@@ -324,11 +330,11 @@ public final class GalleryFragment extends m {
                j60.i("#007 Could not call remote method.", e);
             }
          } else {
-            k2.c_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
       } catch (Exception e) {
-         Application.crashlyticsHolder.getCrashlytics().a(e);
+         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
       }
 
    }

@@ -2,7 +2,7 @@ package gallery;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evtania.thermalcam.PrepareActivity;
 
@@ -10,15 +10,17 @@ import java.util.ArrayList;
 
 import model.GalleryItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the gallery items, the close flag and the loading flag. Items are loaded once, in the
  * constructor.
  */
-public final class GalleryViewModel extends androidx.lifecycle.a_2 {
+public final class GalleryViewModel extends androidx.lifecycle.AndroidViewModel {
    public final PrepareActivity activity;
-   public final r_2<ArrayList<GalleryItem>> galleryItems;
-   public final r_2<Boolean> closeEvent;
-   public final r_2<Boolean> loadingState;
+   public final MutableLiveData<ArrayList<GalleryItem>> galleryItems;
+   public final MutableLiveData<Boolean> closeEvent;
+   public final MutableLiveData<Boolean> loadingState;
 
    /**
     * Posts the file manager's current item list. Call this again to refresh; a failure is reported
@@ -26,33 +28,33 @@ public final class GalleryViewModel extends androidx.lifecycle.a_2 {
     */
    public final void loadItems() {
       try {
-         this.galleryItems.j(this.activity.getFileManager().items);
+         this.galleryItems.setValue(this.activity.getFileManager().items);
       } catch (Exception e) {
-         com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e);
+         com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
       }
 
    }
 
    public GalleryViewModel(Application app, PrepareActivity context) {
       super(app);
-      k2.c_2.g(app, "app");
-      k2.c_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(app, "app");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.activity = context;
-      this.galleryItems = new r_2<>();
-      this.closeEvent = new r_2<>();
-      this.loadingState = new r_2<>();
+      this.galleryItems = new MutableLiveData<>();
+      this.closeEvent = new MutableLiveData<>();
+      this.loadingState = new MutableLiveData<>();
 
       // loadItems catches its own errors, so loadingState is set to true even when loading failed.
       try {
          this.loadItems();
 
          try {
-            this.loadingState.j(Boolean.TRUE);
+            this.loadingState.setValue(Boolean.TRUE);
          } catch (Exception e) {
-            com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
          }
       } catch (Exception e) {
-         com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e);
+         com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
       }
 
    }

@@ -2,17 +2,17 @@ package gallery;
 
 import android.app.Application;
 
-import androidx.lifecycle.y;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtania.thermalcam.PrepareActivity;
 
-public final class GalleryViewModelFactory implements z_2.a_2 {
+public final class GalleryViewModelFactory implements ViewModelProvider.Factory {
    public final Application app;
    public final PrepareActivity activity;
 
    @Override
-   public final <T extends y> T a(Class<T> modelClass) {
+   public final <T extends ViewModel> T create(Class<T> modelClass) {
       // isAssignableFrom accepts GalleryViewModel or any supertype of it. Any other class throws
       // IllegalArgumentException.
       if (!modelClass.isAssignableFrom(GalleryViewModel.class)) {

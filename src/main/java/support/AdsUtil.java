@@ -34,6 +34,9 @@ import k5.n2_2;
 import k5.o2_2;
 import k5.p2_2;
 
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 import t9.f0;
@@ -227,18 +230,18 @@ public final class AdsUtil
 
         public static final void throwIfFailure(Object obj)
     {
-        // Failures are carried as z8.f_2.a_2 values (see wrapFailure); this rethrows the wrapped
+        // Failures are carried as Result.Failure values (see wrapFailure); this rethrows the wrapped
         // throwable unchecked and lets any other value pass.
-        if ((obj instanceof z8.f_2.a_2)) {
-            throw AdsUtil.<RuntimeException>sneakyThrow(((z8.f_2.a_2)obj).s);
+        if ((obj instanceof Result.Failure)) {
+            throw AdsUtil.<RuntimeException>sneakyThrow(((Result.Failure)obj).exception);
         }
             }
 
         public static final Object wrapFailure(Throwable throwable)
     {
 
-            k2.c_2.g(throwable, "exception");
-            return new z8.f_2.a_2(throwable);
+            Intrinsics.checkNotNullParameter(throwable, "exception");
+            return new Result.Failure(throwable);
         }
 
         // Removes matching elements above toIndex, then every element in [fromIndex, toIndex)

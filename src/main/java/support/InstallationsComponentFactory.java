@@ -1,13 +1,15 @@
 package support;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class InstallationsComponentFactory implements b7.e_2 {
+public final class InstallationsComponentFactory implements ComponentFactory {
     public static final InstallationsComponentFactory SINGLETON_A = new InstallationsComponentFactory();
     public static final InstallationsComponentFactory SINGLETON_B = new InstallationsComponentFactory();
 
     @Override
-    public final Object b(b7.c_2 container) {
+    public final Object create(ComponentContainer container) {
         return FirebaseInstallationsRegistrar.a(container);
     }
 

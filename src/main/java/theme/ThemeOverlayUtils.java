@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.evtania.thermalcam.R;
 
-import ui.actionmode.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
     public static final int[] THEME_ATTRS = new int[] {
@@ -39,16 +39,16 @@ public final class ThemeOverlayUtils {
                 0
         );
         a.recycle();
-        // Skipping a context that is already a c_2 whose a equals this overlay keeps repeated
+        // Skipping a context that is already a ContextThemeWrapper of this overlay keeps repeated
         // calls from nesting wrappers.
         final boolean hasMaterialThemeOverlay = (
-                context instanceof c_2 &&
-                ((c_2) context).a == themeOverlay
+                context instanceof ContextThemeWrapper &&
+                ((ContextThemeWrapper) context).getThemeResId() == themeOverlay
         );
         if ((themeOverlay == 0) || hasMaterialThemeOverlay) {
             return context;
         }
-        final c_2 themeContext = new c_2(
+        final ContextThemeWrapper themeContext = new ContextThemeWrapper(
                 context,
                 themeOverlay
         );

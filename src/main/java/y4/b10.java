@@ -3,13 +3,15 @@ package y4;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class b10 extends w4.c_2 {
+import com.google.android.gms.dynamic.RemoteCreator;
+
+public final class b10 extends RemoteCreator {
     public b10() {
         super("com.google.android.gms.ads.AdOverlayCreatorImpl");
     }
 
     @Override
-    public final Object a(IBinder binder) {
+    public final Object getRemoteCreator(IBinder binder) {
         h10 creator;
         if (binder == null) {
             creator = null;

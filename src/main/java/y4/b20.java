@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class b20 extends q4.a_2 {
+public final class b20 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<b20> CREATOR = new c20();
     public final y3.c3_2 u;
     public final Bundle d0;

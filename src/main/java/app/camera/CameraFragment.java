@@ -42,8 +42,8 @@ import app.handlers.AmpOutObserver;
 import app.handlers.BlackWhiteObserver;
 import app.handlers.ZoomOutObserver;
 import app.listeners.ColorObserver;
-import app.model.EventMessage;
-import app.model.GalleryItem;
+import model.EventMessage;
+import model.GalleryItem;
 import app.tasks.RecordResultHandler;
 
 import com.bumptech.glide.Glide;
@@ -61,15 +61,15 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 
-import w8.b_2;
-import w8.c_2;
-import w8.d_2;
-import w8.e_2;
-import w8.g_2;
-import w8.h_2;
-import w8.n_2;
-import w8.o_2;
-import w8.p_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import video.StopRecordingTask;
+import video.MovieWriterFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Hosts the camera preview and its filter chain, and handles tap-to-focus, pinch zoom,
@@ -78,19 +78,20 @@ import w8.p_2;
  * state as it was.
  */
 public final class CameraFragment extends Fragment implements View.OnTouchListener, View.OnLongClickListener {
+	public static final int ZERO = 0;
 	public FragmentMainBinding binding;
 	public PrepareActivity prepareActivity;
 	public PrepareViewModel viewModel;
-	public p_2 gpuImageView;
+	public GPUImageView gpuImageView;
 	public CameraController cameraLoader;
-	public o_2 scaleFilter;
-	public b_2 exposureFilter;
-	public h_2 movieWriter;
-	public d_2 filterGroup;
+	public GPUImageTransformFilter scaleFilter;
+	public GPUImageExposureFilter exposureFilter;
+	public MovieWriterFilter movieWriter;
+	public GPUImageFilterGroup filterGroup;
 	public File recordFile;
 	public Timer clockTimer;
 	public long elapsedTime;
-	public RecordTimerTask elapsedTask;
+	public ElapsedTimerTask elapsedTask;
 	public int screenWidth;
 	public int screenHeight;
 	public float previewScale = 1;
@@ -123,7 +124,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 				// Index 0 must hold the position text and index 1 the weather text. Portrait and
 				// landscape views get the same strings.
-				String[] formattedInfo = prepareActivity.methods.getInfoTexts();
+				String[] formattedInfo = prepareActivity.getSessionHelper().getInfoTexts();
 				String latLng = formattedInfo[0];
 				String weatherInfo = formattedInfo[1];
 
@@ -136,7 +137,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			} catch (Exception e) {
 
-				Application.Companion.getFirebaseCrashlytics().recordException(e);
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 			}
 		}
 
@@ -161,7 +162,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			} catch (Exception e) {
 
-				Application.Companion.getFirebaseCrashlytics().recordException(e);
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 			}
 		}
 
@@ -193,7 +194,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				this.start();
 
 			} catch (Exception e) {
-				Application.Companion.getFirebaseCrashlytics().recordException(e);
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 			}
 		}
 
@@ -219,7 +220,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			} catch (Exception e) {
 
-				Application.Companion.getFirebaseCrashlytics().recordException(e);
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 			}
 		}
 
@@ -244,7 +245,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			} catch (Exception e) {
 
-				Application.Companion.getFirebaseCrashlytics().recordException(e);
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 			}
 		}
 
@@ -265,7 +266,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			} catch (Exception e) {
 
-				Application.Companion.getFirebaseCrashlytics().recordException(e);
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 			}
 		}
 
@@ -287,7 +288,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -381,16 +382,16 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			viewModel.ampInEvent.observe(getViewLifecycleOwner(), new AmpInObserver(this));
 			viewModel.ampOutEvent.observe(getViewLifecycleOwner(), new AmpOutObserver(this));
-			viewModel.zoomInEvent.observe(getViewLifecycleOwner(), new ZoomInObserver(this));
-			viewModel.zoomOutEvent.observe(getViewLifecycleOwner(), new ZoomOutObserver(this));
-			viewModel.captureEvent.observe(getViewLifecycleOwner(), new CaptureObserver(this));
+			viewModel.zoomInEnabled.observe(getViewLifecycleOwner(), new ZoomInObserver(this));
+			viewModel.zoomOutEnabled.observe(getViewLifecycleOwner(), new ZoomOutObserver(this));
+			viewModel.photoEnabled.observe(getViewLifecycleOwner(), new CaptureObserver(this));
 			viewModel.blackWhiteEvent.observe(getViewLifecycleOwner(), new BlackWhiteObserver(this));
-			viewModel.galleryEvent.observe(getViewLifecycleOwner(), new GalleryObserver(this));
+			viewModel.galleryEnabled.observe(getViewLifecycleOwner(), new GalleryObserver(this));
 			viewModel.colorEvent.observe(getViewLifecycleOwner(), new ColorObserver(this));
-			viewModel.recordEvent.observe(getViewLifecycleOwner(), new RecordResultHandler(this));
+			viewModel.recordEnabled.observe(getViewLifecycleOwner(), new RecordResultHandler(this));
 
 		} catch (Exception e) {
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 
 		return binding.getRoot();
@@ -409,7 +410,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			if (activeLiveData == null) {
 
 				// init live data
-				activeLiveData = prepareActivity.getEventData();
+				activeLiveData = prepareActivity.getTaskInfo();
 				// Observed with the activity as owner, so it outlives the fragment's view. The
 				// null check keeps it from being registered more than once, and it also limits the
 				// metrics and icon reads to the first resume.
@@ -439,18 +440,18 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 				compass = new OrientationSensorListener(prepareActivity);
 
-				compass.azimuthText = binding.azimuthText;
-				compass.directionText = binding.directionText;
-				compass.landscapeAzimuthText = binding.landscapeLayout.azimuthText;
-				compass.landscapeDirectionText = binding.landscapeLayout.directionText;
+				compass.headingText = binding.azimuthText;
+				compass.headingDirectionText = binding.directionText;
+				compass.mirrorHeadingText = binding.landscapeLayout.azimuthText;
+				compass.mirrorHeadingDirectionText = binding.landscapeLayout.directionText;
 				compass.pitchView = binding.pitchView;
 				compass.rollView = binding.rollView;
-				compass.landscapePitchView = binding.landscapeLayout.pitchView;
-				compass.landscapeRollView = binding.landscapeLayout.rollView;
+				compass.mirrorPitchView = binding.landscapeLayout.pitchView;
+				compass.mirrorRollView = binding.landscapeLayout.rollView;
 				compass.pitchText = binding.pitchText;
 				compass.rollText = binding.rollText;
-				compass.landscapePitchText = binding.landscapeLayout.pitchText;
-				compass.landscapeRollText = binding.landscapeLayout.rollText;
+				compass.mirrorPitchText = binding.landscapeLayout.pitchText;
+				compass.mirrorRollText = binding.landscapeLayout.rollText;
 			}
 
 			if (clockTimer == null) {
@@ -480,7 +481,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -527,7 +528,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 				// setupPreview adds a new preview view on every resume. Removing the old one keeps
 				// them from stacking up.
-				gpuImageView.s.onPause();
+				gpuImageView.onPause();
 				binding.previewContainer.removeView(gpuImageView);
 			}
 
@@ -536,7 +537,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -560,7 +561,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -569,7 +570,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			gpuImageView = new p_2(prepareActivity);
+			gpuImageView = new GPUImageView(prepareActivity);
 			ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(-1, -1);
 			// Index 0 keeps the preview under the overlay views. -1 is MATCH_PARENT for both
 			// sizes.
@@ -676,7 +677,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 										} catch (Exception e) {
 
-											Application.Companion.getFirebaseCrashlytics().recordException(e);
+											Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 
 											// On failure the failed icon stays up until
 											// focusHideTimer hides it.
@@ -751,7 +752,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 						} catch (Exception e) {
 
-							Application.Companion.getFirebaseCrashlytics().recordException(e);
+							Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 						}
 					}
 
@@ -761,7 +762,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -830,15 +831,14 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			Matrix.setIdentityM(A, 0);
 			Matrix.scaleM(A, 0, previewScale, previewScale, previewScale);
 
-			scaleFilter.n = A;
-			scaleFilter.k(scaleFilter.k, A);
+			scaleFilter.setTransform3D(A);
 
 			// Prints the truncated ratio followed by a percent sign, so 2.6 shows as "2%".
 			binding.zoomText.setText(String.format(Locale.US, "%d", (int) zoomRatio) + "%");
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -891,7 +891,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 
 		return false;
@@ -917,8 +917,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				exposureValue = minExposure;
 			}
 
-			exposureFilter.l = exposureValue;
-			exposureFilter.j(exposureFilter.k, exposureFilter.l);
+			exposureFilter.setExposure(exposureValue);
 
 			// Example: exposure 0 gives 1.5 / 3.0 = 50%, and 0.75 gives 75%. The value is cut to a
 			// whole number first, so the label always ends in ".0%".
@@ -966,7 +965,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -988,7 +987,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1008,7 +1007,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1059,7 +1058,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 
 		return false;
@@ -1077,14 +1076,14 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			}
 
 			elapsedTime = 0;
-			binding.recordTimeText.setText("00:00:00");
+			binding.mainTimerTxt.setText("00:00:00");
 
 			elapsedTask.cancel();
 			elapsedTask = null;
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1096,16 +1095,16 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				return;
 			}
 
-			binding.recordButton.setSelected(false);
+			binding.mainRecordButton.setSelected(false);
 
 			// Cleared before anything else, so later calls return at the isRecording check.
 			isRecording = false;
 
 			// stop recording here
-			movieWriter.h(new g_2(
+			movieWriter.enqueue(new StopRecordingTask(
 					movieWriter));
 
-			PhotoStore store = prepareActivity.getPhotoStore();
+			PhotoStore store = prepareActivity.getFileManager();
 			// If recordFile is null this throws. The gallery entry, the button re-enabling and the
 			// event below are then skipped.
 			File file = Objects.requireNonNull(recordFile);
@@ -1133,7 +1132,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 					} catch (Exception e) {
 
-						Application.Companion.getFirebaseCrashlytics().recordException(e);
+						Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 					}
 				}
 
@@ -1156,14 +1155,14 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			// insert to gallery
 			insertVideoToGallery(Objects.requireNonNull(recordFile));
 
-			prepareActivity.sendEvent(
+			prepareActivity.postTask(
 					1,
 					null
 			);
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1175,7 +1174,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			PhotoStore store = prepareActivity.getPhotoStore();
+			PhotoStore store = prepareActivity.getFileManager();
 
 			String last = store.getFileUri(0);
 
@@ -1213,7 +1212,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1228,16 +1227,16 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			// setup filters
 			// scale
-			List<c_2> filters = new LinkedList<>(
+			List<GPUImageFilter> filters = new LinkedList<>(
 					Arrays.asList(
-							scaleFilter = new o_2(),
-							exposureFilter = new b_2(),
-							movieWriter = new h_2()
+							scaleFilter = new GPUImageTransformFilter(),
+							exposureFilter = new GPUImageExposureFilter(),
+							movieWriter = new MovieWriterFilter()
 					)
 			);
 
 			// filter group
-			filterGroup = new d_2(filters);
+			filterGroup = new GPUImageFilterGroup(filters);
 
 			// set filter
 			gpuImageView.setFilter(filterGroup);
@@ -1253,7 +1252,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1264,7 +1263,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			String filter = prepareActivity.getFilterSettings().getFilter();
+			String filter = prepareActivity.getConfigSettings().getFilter();
 
 			if (filter == null) {
 				return;
@@ -1287,7 +1286,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1295,23 +1294,23 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			List<c_2> filters = new LinkedList<>(
+			List<GPUImageFilter> filters = new LinkedList<>(
 					Arrays.asList(
 							new ThermalPaletteFilter(),
-							new n_2(),
-							new e_2(),
-							movieWriter = new h_2()
+							new GPUImageGrayscaleFilter(),
+							new GPUImageGaussianBlurFilter(),
+							movieWriter = new MovieWriterFilter()
 					)
 			);
 
-			filterGroup = new d_2(filters);
+			filterGroup = new GPUImageFilterGroup(filters);
 
 			// set filter
 			gpuImageView.setFilter(filterGroup);
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1319,22 +1318,22 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			List<c_2> filters = new LinkedList<>(
+			List<GPUImageFilter> filters = new LinkedList<>(
 					Arrays.asList(
 							new ThermalPaletteFilter(),
-							new e_2(),
-							movieWriter = new h_2()
+							new GPUImageGaussianBlurFilter(),
+							movieWriter = new MovieWriterFilter()
 					)
 			);
 
-			filterGroup = new d_2(filters);
+			filterGroup = new GPUImageFilterGroup(filters);
 
 			// set filter
 			gpuImageView.setFilter(filterGroup);
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1350,15 +1349,15 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			String filename = System.currentTimeMillis() + ".jpg";
 
 			// take a picture here
-			gpuImageView.new j_2(folderName, filename, orientationDegrees, new CallbackBinding(
+			gpuImageView.saveToPictures(folderName, filename, new CallbackBinding(
 					this,
 					folderName,
 					filename
-			)).execute();
+			));
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1368,10 +1367,19 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			ContentResolver resolver = prepareActivity.getContentResolver();
 
-			resolver.insert(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-					values
-			);
+			// Android 10 and later refuse _data from apps, so the insert may throw; the scan
+			// below still puts the file into the media store.
+			try {
+
+				resolver.insert(
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						values
+				);
+
+			} catch (Exception e) {
+
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
+			}
 
 			MediaScannerConnection.scanFile(
 					prepareActivity,
@@ -1384,7 +1392,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1404,10 +1412,18 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
 
 			// insert recorded video to gallery
-			prepareActivity.getContentResolver().insert(
-					MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-					values
-			);
+			// As in insertImageToGallery, a refused _data does not stop the scan.
+			try {
+
+				prepareActivity.getContentResolver().insert(
+						MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+						values
+				);
+
+			} catch (Exception e) {
+
+				Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
+			}
 
 			MediaScannerConnection.scanFile(
 					prepareActivity,
@@ -1420,7 +1436,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1432,7 +1448,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			String filter = prepareActivity.getFilterSettings().getFilter();
+			String filter = prepareActivity.getConfigSettings().getFilter();
 
 			if (filter == null) {
 				return;
@@ -1475,7 +1491,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1483,7 +1499,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			String filter = prepareActivity.getFilterSettings().getFilter();
+			String filter = prepareActivity.getConfigSettings().getFilter();
 
 			if (filter == null) {
 				return;
@@ -1508,7 +1524,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception e) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(e);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
 		}
 	}
 
@@ -1540,7 +1556,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		} catch (Exception ex) {
 
-			Application.Companion.getFirebaseCrashlytics().recordException(ex);
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(ex);
 		}
 
 		return null;

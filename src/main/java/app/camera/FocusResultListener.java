@@ -15,7 +15,7 @@ public final class FocusResultListener implements Camera.AutoFocusCallback {
     public final void onAutoFocus(boolean success, Camera camera) {
         // Shows the success or failure icon first, then starts focusHideTimer; nothing else
         // depends on success.
-        fragment.binding.mainFocusImg.setImageResource(
+        fragment.binding.focusImage.setImageResource(
                 success ? R.drawable.focus_succeed : R.drawable.focus_failed);
         fragment.focusHideTimer.start();
     }

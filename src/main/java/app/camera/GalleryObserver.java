@@ -19,10 +19,10 @@ public final class GalleryObserver implements Observer {
         if (show) {
             fragment.viewModel.debounceClick(fragment.binding.mainGalleryLyt);
             try {
-                fragment.viewModel.galleryEnabled.j(false);
+                fragment.viewModel.galleryEnabled.setValue(false);
             }
             catch (Exception e) {
-                Application.crashlyticsHolder.getReporter().report(e);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
             // The gallery is shown even if disabling galleryEnabled failed; that failure is only
             // reported.

@@ -11,10 +11,13 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evtania.thermalcam.PrepareActivity;
+import com.evtania.thermalcam.R;
 
 import java.util.Locale;
 
@@ -26,33 +29,33 @@ public final class PrepareViewModel extends AndroidViewModel {
      */
     private static final int REQUEST_PERMISSIONS = 101;
 
-    public final r_2<String> distance = new r_2<>();
-    public final r_2<Boolean> photoEnabled = new r_2<>();
-    public final r_2<Boolean> recordEnabled = new r_2<>();
-    public final r_2<Boolean> previewEnabled = new r_2<>();
-    public final r_2<Boolean> zoomOutEnabled = new r_2<>();
-    public final r_2<Boolean> zoomInEnabled = new r_2<>();
-    public final r_2<Boolean> galleryEnabled = new r_2<>();
-    public final r_2<Boolean> flashEnabled = new r_2<>();
-    public final r_2<Boolean> settingsEnabled = new r_2<>();
-    public final r_2<Boolean> autoFocusEnabled = new r_2<>();
+    public final MutableLiveData<String> distance = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> photoEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> recordEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> ampInEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> zoomOutEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> zoomInEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> galleryEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> ampOutEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> blackWhiteEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> colorEvent = new MutableLiveData<>();
 
-    public final PrepareActivity activity;
+    public final PrepareActivity context;
 
     public PrepareViewModel(Application app, PrepareActivity _activity) {
         super(app);
-        activity = _activity;
+        context = _activity;
 
         try {
             // Placeholder text shown until showWeather receives a visibility value.
-            distance.j("N/A");
+            distance.setValue("N/A");
         }
         catch (Exception e) {
             try {
-                com.evtania.thermalcam.Application.crashlyticsHolder.getReporter().report(e);
+                com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
             catch (Exception e1) {
-                com.evtania.thermalcam.Application.crashlyticsHolder.getReporter().report(e1);
+                com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e1);
             }
         }
     }
@@ -65,10 +68,28 @@ public final class PrepareViewModel extends AndroidViewModel {
 
             // metres to miles
             if (temper != null)
-                distance.j(String.format(Locale.US, "%.0f", temper.doubleValue() * 0.000621371) + " mil");
+                distance.setValue(String.format(Locale.US, "%.0f", temper.doubleValue() * 0.000621371) + " mil");
         }
         catch (Exception e) {
-            com.evtania.thermalcam.Application.crashlyticsHolder.getReporter().report(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
+        }
+    }
+
+    /**
+     * Puts the fragment into the activity layout's container under the tag; with addToBackStack,
+     * back brings the replaced screen again.
+     */
+    public final void replaceFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        try {
+            FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, fragment, tag);
+            if (addToBackStack) {
+                transaction.addToBackStack(tag);
+            }
+            transaction.commit();
+        }
+        catch (Exception e) {
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 
@@ -78,19 +99,19 @@ public final class PrepareViewModel extends AndroidViewModel {
      */
     public final boolean checkPermissions() {
         try {
-            if ((ContextCompat.checkSelfPermission(activity, CAMERA) != PERMISSION_GRANTED)
-                    || (ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED)
-                    || (ContextCompat.checkSelfPermission(activity, RECORD_AUDIO) != PERMISSION_GRANTED)) {
+            if ((ContextCompat.checkSelfPermission(context, CAMERA) != PERMISSION_GRANTED)
+                    || (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED)
+                    || (ContextCompat.checkSelfPermission(context, RECORD_AUDIO) != PERMISSION_GRANTED)) {
                 String[] permissions = new String[] {
                         CAMERA, RECORD_AUDIO, WRITE_EXTERNAL_STORAGE };
 
-                ActivityCompat.requestPermissions(activity, permissions, REQUEST_PERMISSIONS);
+                ActivityCompat.requestPermissions(context, permissions, REQUEST_PERMISSIONS);
 
                 return false;
             }
         }
         catch (Exception e) {
-            com.evtania.thermalcam.Application.crashlyticsHolder.getReporter().report(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
 
         return true;
@@ -112,7 +133,7 @@ public final class PrepareViewModel extends AndroidViewModel {
             }.start();
         }
         catch (Exception e) {
-            com.evtania.thermalcam.Application.crashlyticsHolder.getReporter().report(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 }

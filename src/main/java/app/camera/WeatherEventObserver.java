@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.evtania.thermalcam.Application;
 
-import app.model.EventMessage;
+import model.EventMessage;
 import app.model.WeatherInfo;
 
 public final class WeatherEventObserver implements Observer {
@@ -21,8 +21,8 @@ public final class WeatherEventObserver implements Observer {
         EventMessage msg = (EventMessage)value;
 
         try {
-            switch (msg.type) {
-                case WEATHER:
+            switch (msg.code) {
+                case 3:
                     Object data = msg.data;
 
                     // Payloads of any other type under WEATHER are skipped silently.
@@ -35,7 +35,7 @@ public final class WeatherEventObserver implements Observer {
             }
         }
         catch (Exception e) {
-            Application.crashlyticsHolder.getReporter().report(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 }

@@ -17,12 +17,12 @@ public final class ZoomInObserver implements Observer {
         boolean z_in = (Boolean) value;
 
         if (z_in) {
-            fragment.viewModel.debounceClick(fragment.binding.mainZoomInBtn);
+            fragment.viewModel.debounceClick(fragment.binding.zoomInButton);
             try {
-                fragment.viewModel.zoomInEnabled.j(false);
+                fragment.viewModel.zoomInEnabled.setValue(false);
             }
             catch (Exception e) {
-                Application.crashlyticsHolder.getReporter().report(e);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
             // Zoom still runs even if disabling the button failed and was only reported.
             fragment.zoomIn();

@@ -5,11 +5,10 @@ import android.hardware.Camera;
 import android.view.Display;
 import android.widget.Toast;
 
-import app.gpuimage.GPUImage;
-import app.gpuimage.GPUImageRenderer;
-import app.gpuimage.GPUImageView;
-import app.gpuimage.Rotation;
-import app.gpuimage.RendererCameraTask;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
@@ -35,7 +34,7 @@ public final class CameraController {
         try {
             Camera.getNumberOfCameras();
         } catch (Exception ex) {
-            Application.Companion.getErrorReporter().reportException(ex);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(ex);
         }
     }
 
@@ -125,9 +124,7 @@ public final class CameraController {
 
         GPUImage gpuImage = this.gpuImageView.getGPUImage();
         Camera previewCamera = this.camera;
-        gpuImage.c.setRenderMode(1);
-        GPUImageRenderer renderer = gpuImage.b;
-        renderer.d(new RendererCameraTask(renderer, previewCamera));
+        gpuImage.setUpCamera(previewCamera);
 
         Rotation rotateByAngle = Rotation.NORMAL;
         // Only 90, 180 and 270 select a rotation; any other value stays NORMAL.
@@ -143,11 +140,8 @@ public final class CameraController {
                 break;
         }
 
-        GPUImageRenderer rotationRenderer = gpuImage.b;
-        rotationRenderer.o = false;
-        rotationRenderer.p = flipHorizontal;
-        rotationRenderer.n = rotateByAngle;
-        rotationRenderer.b();
+        GPUImageRenderer rotationRenderer = gpuImage.getRenderer();
+        rotationRenderer.setRotationCamera(rotateByAngle, flipHorizontal, false);
     }
 
 }

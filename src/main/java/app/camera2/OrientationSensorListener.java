@@ -80,7 +80,7 @@ public final class OrientationSensorListener implements SensorEventListener {
      * Redraws roll and pitch every 200 ms by reposting itself, and keeps going until removed from
      * the handler. All eight views and the handler must be set before its first run.
      */
-    public final Runnable refreshTask = new Runnable() {
+    public final Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
             TextView textView = OrientationSensorListener.this.rollText;
@@ -136,7 +136,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                 // maps it to 0 to 360 degrees, so -90 becomes 270.
                 this.azimuth = (((float) Math.toDegrees((double) orientation[0])) + 360.0f) % 360.0f;
                 // The heading text updates on every event; pitch and roll appear only on the next
-                // refreshTask run.
+                // updateRunnable run.
                 updateHeadingText();
                 this.pitch = (float) Math.toDegrees((double) orientation[1]);
                 this.roll = (float) Math.toDegrees((double) orientation[2]);

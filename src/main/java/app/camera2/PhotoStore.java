@@ -6,7 +6,7 @@ import com.evtania.thermalcam.PrepareActivity;
 
 import java.util.ArrayList;
 
-import app.gallery.GalleryItem;
+import model.GalleryItem;
 
 /**
  * Keeps gallery items for the given activity. The accessors return null on an empty list, but an

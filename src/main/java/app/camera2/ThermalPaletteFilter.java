@@ -2,14 +2,14 @@ package app.camera2;
 
 import android.opengl.GLES20;
 
-import app.gpuimage.FilterBase;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Maps brightness onto a blue-yellow-red ramp using the plain RGB average. Below 0.5 it blends
  * blue toward yellow, above it yellow toward red. Example: lum 0.25 gives halfway between blue and
  * yellow.
  */
-public final class ThermalPaletteFilter extends FilterBase {
+public final class ThermalPaletteFilter extends GPUImageFilter {
 
     @Override
     public final void onInitialized() {
@@ -18,8 +18,8 @@ public final class ThermalPaletteFilter extends FilterBase {
     @Override
     public final void onInit() {
         super.onInit();
-        GLES20.glGetUniformLocation(programId, "intensity");
-        GLES20.glGetUniformLocation(programId, "filterColor");
+        GLES20.glGetUniformLocation(getProgram(), "intensity");
+        GLES20.glGetUniformLocation(getProgram(), "filterColor");
     }
 
     public ThermalPaletteFilter() {

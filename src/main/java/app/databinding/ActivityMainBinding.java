@@ -111,21 +111,21 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 (TextViewWithFont) bindings[28], (ImageView) bindings[30], (View) bindings[46],
                 (TextViewWithFont) bindings[1], (ImageView) bindings[4], (ImageView) bindings[5],
                 (TextView) bindings[35]);
-        if (this.captureLayout != null) {
-            setContainedBinding(this.captureLayout);
+        if (this.landscapeLayout != null) {
+            setContainedBinding(this.landscapeLayout);
         }
         // Views in slots 1 to 10 were located by their binding tags, which are cleared once
         // mapped.
-        this.mainAutoFocusBtn.setTag(null);
-        this.mainCaptureBtn.setTag(null);
-        this.mainEyeBtn.setTag(null);
-        this.mainFlashBtn.setTag(null);
-        this.mainFocusBtn.setTag(null);
+        this.ampInButton.setTag(null);
+        this.ampOutButton.setTag(null);
+        this.blackWhiteButton.setTag(null);
+        this.photoButton.setTag(null);
+        this.colorButton.setTag(null);
         this.mainGalleryLyt.setTag(null);
-        this.mainMenuBtn.setTag(null);
+        this.mainRecordButton.setTag(null);
         this.mainRangePanelTxt.setTag(null);
-        this.mainRollPlusBtn.setTag(null);
-        this.mainVideoBtn.setTag(null);
+        this.zoomInButton.setTag(null);
+        this.zoomOutButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // This tag lets a later lookup on the root view find this binding.
         root.setTag(com.evtania.thermalcam.R.id.dataBinding, this);
@@ -146,14 +146,14 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
             this.mDirtyFlags = 8;
         }
         // The included layout keeps its own dirty flags, so it is invalidated separately.
-        this.captureLayout.invalidateAll();
+        this.landscapeLayout.invalidateAll();
         requestRebind();
     }
 
     /**
      * Dispatches a tap by callback id, and the tap is dropped when there is no view model. Any
      * exception is recorded to Crashlytics and swallowed rather than thrown from the click. Every
-     * case except the menu (8) also sends a local "showAd" broadcast.
+     * case except the record button (8) also sends a local "showAd" broadcast.
      */
     @Override
     public final void onClick(int sourceId) {
@@ -165,7 +165,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.autoFocusRequest.setValue(Boolean.TRUE);
+                        viewModel.ampInEvent.setValue(Boolean.TRUE);
                         // The broadcast is sent only after the request is set, so if setValue
                         // throws, no broadcast goes out.
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
@@ -183,7 +183,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.captureRequest.setValue(Boolean.TRUE);
+                        viewModel.ampOutEvent.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -199,7 +199,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.rollPlusRequest.setValue(Boolean.TRUE);
+                        viewModel.zoomInEnabled.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -215,7 +215,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.videoRequest.setValue(Boolean.TRUE);
+                        viewModel.zoomOutEnabled.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -231,7 +231,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.eyeRequest.setValue(Boolean.TRUE);
+                        viewModel.blackWhiteEvent.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -247,7 +247,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.focusRequest.setValue(Boolean.TRUE);
+                        viewModel.colorEvent.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -263,7 +263,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.flashRequest.setValue(Boolean.TRUE);
+                        viewModel.photoEnabled.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -279,8 +279,8 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        // Unlike the other buttons, a menu tap sends no "showAd" broadcast.
-                        viewModel.menuRequest.setValue(Boolean.TRUE);
+                        // Unlike the other buttons, a record tap sends no "showAd" broadcast.
+                        viewModel.recordEnabled.setValue(Boolean.TRUE);
                         return;
                     } catch (Exception ex) {
                         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(ex);
@@ -295,7 +295,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 if ((viewModel != null)) {
                     Objects.requireNonNull(viewModel);
                     try {
-                        viewModel.galleryRequest.setValue(Boolean.TRUE);
+                        viewModel.galleryEnabled.setValue(Boolean.TRUE);
                         LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(new Intent("showAd"));
                         return;
                     } catch (Exception ex) {
@@ -342,20 +342,20 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
         // Mask 12 covers bits 2 and 3, so only a new view model or a full invalidate reaches the
         // included layout.
         if ((dirtyFlags & 12) != 0) {
-            this.captureLayout.setViewModel(viewModel);
+            this.landscapeLayout.setViewModel(viewModel);
         }
         // Bit 3 is set only by the constructor and invalidateAll. Listeners don't depend on the
         // view model, because onClick reads it at tap time.
         if ((dirtyFlags & 8) != 0) {
-            this.mainAutoFocusBtn.setOnClickListener(this.mCallback1);
-            this.mainCaptureBtn.setOnClickListener(this.mCallback2);
-            this.mainEyeBtn.setOnClickListener(this.mCallback5);
-            this.mainFlashBtn.setOnClickListener(this.mCallback7);
-            this.mainFocusBtn.setOnClickListener(this.mCallback6);
+            this.ampInButton.setOnClickListener(this.mCallback1);
+            this.ampOutButton.setOnClickListener(this.mCallback2);
+            this.blackWhiteButton.setOnClickListener(this.mCallback5);
+            this.photoButton.setOnClickListener(this.mCallback7);
+            this.colorButton.setOnClickListener(this.mCallback6);
             this.mainGalleryLyt.setOnClickListener(this.mCallback9);
-            this.mainMenuBtn.setOnClickListener(this.mCallback8);
-            this.mainRollPlusBtn.setOnClickListener(this.mCallback3);
-            this.mainVideoBtn.setOnClickListener(this.mCallback4);
+            this.mainRecordButton.setOnClickListener(this.mCallback8);
+            this.zoomInButton.setOnClickListener(this.mCallback3);
+            this.zoomOutButton.setOnClickListener(this.mCallback4);
         }
         if ((dirtyFlags & 13) != 0) {
             // This uses the same bits as the read above. viewModelDistance stays null when there
@@ -364,7 +364,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
         }
         // Runs the included binding's pending work in the same pass, whether or not any of this
         // binding's flags were set.
-        executeBindingsOn(this.captureLayout);
+        executeBindingsOn(this.landscapeLayout);
     }
 
     /**
@@ -378,7 +378,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
                 return true;
             }
         }
-        if (this.captureLayout.hasPendingBindings()) {
+        if (this.landscapeLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -393,7 +393,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        this.captureLayout.invalidateAll();
+        this.landscapeLayout.invalidateAll();
         requestRebind();
     }
 
@@ -440,7 +440,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        captureLayout.setLifecycleOwner(lifecycleOwner);
+        landscapeLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**

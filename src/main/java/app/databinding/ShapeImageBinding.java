@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import gallery.GalleryItem;
+import model.GalleryItem;
 
 /**
  * Base for a layout showing one ShapeableImageView for a GalleryItem; the subclass implements

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -16,8 +17,8 @@ import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
 
 import app.databinding.FragmentFirstPageBinding;
-import checks.NullChecks;
-import observers.IndexedObserver;
+import app.tasks.ActionResultHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start page. Its host must be a PrepareActivity, because onAttach casts the context to that type.
@@ -34,28 +35,28 @@ public final class FirstPageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         try {
             // Setup runs only while binding is null, so observers are registered once. Because
             // binding is set before the view model, a failure later in this block is recorded and
             // not retried on later calls.
             if (this.binding == null) {
-                FragmentFirstPageBinding inflated = (FragmentFirstPageBinding) ViewDataBinding.g(layoutInflater,
-                        R.layout.fragment_first_page);
-                NullChecks.checkExpression(inflated, "inflate(inflater)");
+                FragmentFirstPageBinding inflated = (FragmentFirstPageBinding) DataBindingUtil.inflate(layoutInflater,
+                        R.layout.fragment_first_page, null, false);
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
                 this.binding = inflated;
-                Activity activity = this.r();
+                Activity activity = this.getActivity();
                 if (activity == null) {
                     String message = "Required value was null.".toString();
                     throw new IllegalArgumentException(message);
                 }
                 Application application = activity.getApplication();
-                NullChecks.checkExpression(application, "application");
+                Intrinsics.checkNotNullExpressionValue(application, "application");
                 // A null context, left by a failed cast in onAttach, stops setup here before the
                 // view model exists.
                 PrepareActivity prepareActivity = this.context;
                 if (prepareActivity == null) {
-                    NullChecks.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 FirstPageViewModelFactory factory = new FirstPageViewModelFactory(application, prepareActivity);
@@ -64,53 +65,53 @@ public final class FirstPageFragment extends Fragment {
                 this.viewModel = new ViewModelProvider(this, factory).get(FirstPageViewModel.class);
                 ViewDataBinding dataBinding = this.binding;
                 if (dataBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                dataBinding.o(this);
+                dataBinding.setLifecycleOwner(this);
                 FragmentFirstPageBinding firstPageBinding = this.binding;
                 if (firstPageBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FirstPageViewModel model = this.viewModel;
                 if (model == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 firstPageBinding.setViewModel(model);
                 FirstPageViewModel readyModel = this.viewModel;
                 if (readyModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                readyModel.firstPageReady.observe(this.H(), new IndexedObserver(this, 2));
+                readyModel.firstPageReady.observe(this.getViewLifecycleOwner(), new ActionResultHandler(this, 2));
                 FirstPageViewModel clickModel = this.viewModel;
                 if (clickModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                clickModel.startClicked.observe(this.H(), new StartClickObserver(this));
+                clickModel.startClicked.observe(this.getViewLifecycleOwner(), new StartClickObserver(this));
             }
         }
         catch (Exception exception) {
-            com.evtania.thermalcam.Application.crashlyticsHolder.getInstance().recordException(exception);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(exception);
         }
         // Reached even after a recorded failure. If inflation failed, binding is still null and
         // this throws outside the catch.
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = rootBinding.e;
-        NullChecks.checkExpression(root, "binding.root");
+        View root = rootBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public final void onAttach(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             super.onAttach(context);
             // A host other than PrepareActivity fails this cast; the failure is only recorded, and
@@ -118,7 +119,7 @@ public final class FirstPageFragment extends Fragment {
             this.context = (PrepareActivity) context;
         }
         catch (Exception exception) {
-            com.evtania.thermalcam.Application.crashlyticsHolder.getInstance().recordException(exception);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(exception);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evtania.thermalcam.PrepareActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the two flags the start page observes. startClicked is created without being given a value
@@ -20,22 +20,22 @@ extends AndroidViewModel {
 
     public FirstPageViewModel(Application app, PrepareActivity prepareActivity) {
         super(app);
-        NullChecks.checkParameter(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // prepareActivity is only null-checked, never stored.
-        NullChecks.checkParameter(prepareActivity, "context");
+        Intrinsics.checkNotNullParameter(prepareActivity, "context");
         this.firstPageReady = new MutableLiveData<>();
         this.startClicked = new MutableLiveData<>();
         try {
-            this.firstPageReady.j(Boolean.TRUE);
+            this.firstPageReady.setValue(Boolean.TRUE);
         }
         catch (Exception exception) {
             // A failure while recording is caught and recorded a second time; a failure in that
             // second attempt escapes the constructor.
             try {
-                com.evtania.thermalcam.Application.crashlyticsHolder.getInstance().recordException(exception);
+                com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(exception);
             }
             catch (Exception exception2) {
-                com.evtania.thermalcam.Application.crashlyticsHolder.getInstance().recordException(exception2);
+                com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(exception2);
             }
         }
     }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 
 import app.databinding.FragmentFirstPageBinding;
-import broadcast.BroadcastSender;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only when the posted value is true; false leaves the page as it is.
@@ -23,33 +23,33 @@ public final class StartClickObserver implements Observer {
         FirstPageFragment fragment = this.fragment;
         Boolean startClicked = (Boolean) object;
         int initialIndex = FirstPageFragment.INITIAL_INDEX;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkExpression(startClicked, "startClicked");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(startClicked, "startClicked");
         if (startClicked) {
             FirstPageViewModel firstPageViewModel = fragment.viewModel;
             if (firstPageViewModel == null) {
-                NullChecks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             try {
                 // A failure here is recorded rather than thrown, so the button lock and navigation
                 // below still run.
-                firstPageViewModel.startClicked.j(Boolean.FALSE);
+                firstPageViewModel.startClicked.setValue(Boolean.FALSE);
             }
             catch (Exception exception) {
-                Application.crashlyticsHolder.getInstance().recordException(exception);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(exception);
             }
             if (fragment.viewModel == null) {
-                NullChecks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             FragmentFirstPageBinding binding = fragment.binding;
             if (binding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View okButton = binding.firstPageOkBtn;
-            NullChecks.checkExpression(okButton, "binding.firstPageOkBtn");
+            Intrinsics.checkNotNullExpressionValue(okButton, "binding.firstPageOkBtn");
             // Failures with the button are recorded, not thrown, so the broadcast and fragment
             // switch still happen.
             try {
@@ -58,18 +58,18 @@ public final class StartClickObserver implements Observer {
                 new ButtonDisableTimer(okButton).start();
             }
             catch (Exception exception) {
-                Application.crashlyticsHolder.getInstance().recordException(exception);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(exception);
             }
             // Both steps below need the host set in onAttach and throw if it was never set.
             PrepareActivity context = fragment.context;
             if (context == null) {
-                NullChecks.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            BroadcastSender.getInstance(context).sendBroadcast(new Intent("showAd"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("showAd"));
             PrepareActivity activity = fragment.context;
             if (activity == null) {
-                NullChecks.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             activity.showFragment("mainFrg");

@@ -41,10 +41,10 @@ public final class ProtobufWriter implements ObjectEncoderContext {
     static {
         HashMap keyProperties = new HashMap<>();
         keyProperties.put(Protobuf.class, new ProtobufTag(1));
-        KEY_DESCRIPTOR = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)), null);
+        KEY_DESCRIPTOR = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)));
         HashMap valueProperties = new HashMap<>();
         valueProperties.put(Protobuf.class, new ProtobufTag(2));
-        VALUE_DESCRIPTOR = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)), null);
+        VALUE_DESCRIPTOR = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)));
         MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
     }
 

@@ -7,58 +7,59 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.m;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
 
-import databinding.FragmentSplashBinding;
+import app.databinding.PlaceholderBaseBinding;
 
-public final class SplashFragment extends m {
-    public FragmentSplashBinding binding;
+public final class SplashFragment extends Fragment {
+    public PlaceholderBaseBinding binding;
     public PrepareActivity context;
     public SplashViewModel viewModel;
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             // Inflation and view-model setup run only the first time; later calls reuse the stored
             // binding and return its view.
             if (binding == null) {
-                FragmentSplashBinding binding = (FragmentSplashBinding) ViewDataBinding.g(
-                        inflater, R.layout.fragment_splash);
+                PlaceholderBaseBinding binding = (PlaceholderBaseBinding) DataBindingUtil.inflate(
+                        inflater, R.layout.fragment_splash, null, false);
                 this.binding = binding;
                 // The factory needs the host's Application. With no activity, this throw is caught
                 // and reported, so the view model stays unset.
-                Activity activity = r();
+                Activity activity = getActivity();
                 if (activity == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 SplashViewModelFactory viewModelFactory = new SplashViewModelFactory(activity.getApplication(), context);
-                viewModel = new z_2(this, viewModelFactory).a(SplashViewModel.class);
-                binding.o(this);
-                FragmentSplashBinding binding2 = this.binding;
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(SplashViewModel.class);
+                binding.setLifecycleOwner(this);
+                PlaceholderBaseBinding binding2 = this.binding;
                 binding2.onRebind();
             }
         } catch (Exception e) {
-            Application.Companion.getErrorReporter().report(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
-        View view = binding.e;
+        View view = binding.getRoot();
         return view;
     }
 
     @Override
-    public final void M(Context context) {
+    public final void onAttach(Context context) {
         try {
-            super.M(context);
+            super.onAttach(context);
             // Any host other than PrepareActivity fails this cast; the error is reported and the
             // field keeps its old value.
             this.context = (PrepareActivity) context;
         } catch (Exception e) {
-            Application.Companion.getErrorReporter().report(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 }

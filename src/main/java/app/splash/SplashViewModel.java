@@ -1,9 +1,12 @@
 package app.splash;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 
-public final class SplashViewModel extends androidx.lifecycle.a_2 {
+public final class SplashViewModel extends androidx.lifecycle.AndroidViewModel {
     public final PrepareActivity context;
 
     public SplashViewModel(android.app.Application app, PrepareActivity context) {
@@ -14,7 +17,7 @@ public final class SplashViewModel extends androidx.lifecycle.a_2 {
             // every permission is already granted.
             checkPermissions();
         } catch (Exception e) {
-            Application.Companion.getErrorReporter().report(e);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 
@@ -22,12 +25,12 @@ public final class SplashViewModel extends androidx.lifecycle.a_2 {
         try {
             // A non-zero result for any of the five permissions sends all five in one request,
             // with request code 101.
-            if (a0.a_2.a(this.context, "android.permission.CAMERA") != 0
-                    || a0.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                    || a0.a_2.a(this.context, "android.permission.RECORD_AUDIO") != 0
-                    || a0.a_2.a(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    || a0.a_2.a(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                z.a_2.c(this.context, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") != 0
+                    || ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                    || ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0
+                    || ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    || ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                ActivityCompat.requestPermissions(this.context, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION"}, 101);
@@ -37,10 +40,10 @@ public final class SplashViewModel extends androidx.lifecycle.a_2 {
             try {
                 new FirstPageTimer(this).start();
             } catch (Exception e) {
-                Application.Companion.getErrorReporter().report(e);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
         } catch (Exception e2) {
-            Application.Companion.getErrorReporter().report(e2);
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e2);
         }
     }
 }

@@ -2,12 +2,12 @@ package app.splash;
 
 import android.app.Application;
 
-import androidx.lifecycle.y;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtania.thermalcam.PrepareActivity;
 
-public final class SplashViewModelFactory implements z_2.a_2 {
+public final class SplashViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final PrepareActivity context;
 
@@ -17,7 +17,7 @@ public final class SplashViewModelFactory implements z_2.a_2 {
     }
 
     @Override // androidx.lifecycle.z_2.a_2
-    public final <T extends y> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // Only SplashViewModel or one of its supertypes is accepted. Each call builds a new
         // instance from the stored application and activity.
         if (!modelClass.isAssignableFrom(SplashViewModel.class))

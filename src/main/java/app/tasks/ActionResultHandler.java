@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer;
 
 import app.camera2.PhotoStore;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
@@ -23,6 +25,7 @@ import app.firstpage.FirstPageViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
@@ -43,7 +46,7 @@ import app.viewmodel.panel.PermissionsViewModel;
  * handles turnOn for a PermissionsFragment. b() needs a RecordService target and a(Object) needs a
  * Map target.
  */
-public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
+public final class ActionResultHandler implements SynchronizationGuard.CriticalSection, y.a_2, Observer {
     public final int mode;
     public final Object target;
 
@@ -53,8 +56,8 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
     }
 
     @Override
-    public final Object b() {
-        ((RecordService) target).metrics.l();
+    public final Object execute() {
+        ((RecordService) target).metrics.resetClientMetrics();
         return null;
     }
 
@@ -64,7 +67,7 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
         // Reads forward from the cursor's current position. The cursor is neither reset nor closed
         // here.
         Cursor cursor = (Cursor) obj;
-        e3.a_2 encoding = y.x;
+        Encoding encoding = y.x;
         while (cursor.moveToNext()) {
             long j = cursor.getLong(0);
             // j is boxed to Long, so the map must be keyed by Long. An Integer key would never
@@ -96,11 +99,11 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
                     }
                     try {
                         // A failed reset is recorded and the photo scan still runs.
-                        viewModel.firstPageReady.j(Boolean.FALSE);
+                        viewModel.firstPageReady.setValue(Boolean.FALSE);
                     } catch (Exception e) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
                     }
-                    PrepareActivity prepareActivity = this$0.activity;
+                    PrepareActivity prepareActivity = this$0.context;
                     if (prepareActivity != null) {
                         PhotoStore photoStore = prepareActivity.getFileManager();
                         try {
@@ -118,6 +121,7 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
                             if (listFiles == null) {
                                 return;
                             }
+                            Arrays.sort(listFiles);
                             int length = listFiles.length;
                             int i2 = 0;
                             // Every entry is added, subdirectories included, without filtering by
@@ -131,8 +135,8 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
                             }
                             ArrayList<GalleryItem> arrayList = photoStore.items;
                             Intrinsics.checkNotNullParameter(arrayList, "<this>");
-                            // Inverts whatever order listFiles returned. Java does not guarantee
-                            // that order.
+                            // The entries were added in name order, and the names are the capture
+                            // times in milliseconds, so reversing puts the newest first.
                             Collections.reverse(arrayList);
                             return;
                         } catch (Exception e2) {
@@ -179,7 +183,7 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
                         view.setEnabled(false);
                         new EnableDelayTimer(view).start();
                     } catch (Exception e3) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e3);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e3);
                     }
                     PermissionsViewModel permissionsViewModel = this$02.viewModel;
                     if (permissionsViewModel == null) {
@@ -188,9 +192,9 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
                     }
                     try {
                         // A failed reset is recorded and the settings page still opens.
-                        permissionsViewModel.granted.j(Boolean.FALSE);
+                        permissionsViewModel.granted.setValue(Boolean.FALSE);
                     } catch (Exception e4) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e4);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e4);
                     }
                     try {
                         Intent intent = new Intent();
@@ -208,7 +212,7 @@ public final class ActionResultHandler implements q3.b_2.a_2, y.a_2, Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     } catch (Exception e5) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e5);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e5);
                         return;
                     }
                 } else {

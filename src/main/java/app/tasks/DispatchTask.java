@@ -14,6 +14,6 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         Dispatcher p = this.owner;
         // Builds a fresh PendingReleaseTask on every run, so no state carries between runs.
-        p.guard.j(new PendingReleaseTask(p));
+        p.guard.runCriticalSection(new PendingReleaseTask(p));
     }
 }

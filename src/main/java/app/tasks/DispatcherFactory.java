@@ -2,20 +2,25 @@ package app.tasks;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * Each get() builds a new Dispatcher. Providers are read in the same order as the Dispatcher
  * constructor arguments.
  */
-public final class DispatcherFactory implements v8.a_2 {
-    public final v8.a_2<Executor> executorProvider;
-    public final v8.a_2<p3.d_2> storeProvider;
-    public final v8.a_2<ProgressListener> listenerProvider;
-    public final v8.a_2<q3.b_2> guardProvider;
+public final class DispatcherFactory implements Provider {
+    public final Provider<Executor> executorProvider;
+    public final Provider<EventStore> storeProvider;
+    public final Provider<ProgressListener> listenerProvider;
+    public final Provider<SynchronizationGuard> guardProvider;
 
     /**
      * Guard comes last, after the listener, unlike in RecordServiceFactory.
      */
-    public DispatcherFactory(v8.a_2<Executor> executorProvider, v8.a_2<p3.d_2> storeProvider, v8.a_2<ProgressListener> listenerProvider, v8.a_2<q3.b_2> guardProvider) {
+    public DispatcherFactory(Provider<Executor> executorProvider, Provider<EventStore> storeProvider, Provider<ProgressListener> listenerProvider, Provider<SynchronizationGuard> guardProvider) {
         this.executorProvider = executorProvider;
         this.storeProvider = storeProvider;
         this.listenerProvider = listenerProvider;
@@ -25,9 +30,9 @@ public final class DispatcherFactory implements v8.a_2 {
     @Override
     public final Object get() {
         Executor executor = executorProvider.get();
-        p3.d_2 store = storeProvider.get();
+        EventStore store = storeProvider.get();
         ProgressListener listener = listenerProvider.get();
-        q3.b_2 guard = guardProvider.get();
+        SynchronizationGuard guard = guardProvider.get();
         return new Dispatcher(executor, store, listener, guard);
     }
 }

@@ -1,12 +1,15 @@
 package app.tasks;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.Map;
 import java.util.Objects;
 
 /**
  * Records every entry of the map as a failure with reason INVALID_PAYLOD.
  */
-public final class ErrorReportTask implements q3.b_2.a_2 {
+public final class ErrorReportTask implements SynchronizationGuard.CriticalSection {
     public final RecordService service;
     public final Map<String, Integer> failures;
 
@@ -16,14 +19,14 @@ public final class ErrorReportTask implements q3.b_2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object execute() {
         final RecordService service = this.service;
         final Map<String, Integer> failures = this.failures;
         // Fails with NullPointerException before any entry is recorded if service is unset.
         Objects.requireNonNull(service);
         // Each value is passed first and its key third. An empty map records nothing.
         for (Map.Entry<String, Integer> entry : failures.entrySet()) {
-            service.metrics.m(entry.getValue(), l3.c_2.a_2.INVALID_PAYLOD, entry.getKey());
+            service.metrics.recordLogEventDropped(entry.getValue(), LogEventDropped.Reason.INVALID_PAYLOD, entry.getKey());
         }
         return null;
     }

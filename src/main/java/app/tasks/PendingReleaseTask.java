@@ -1,9 +1,12 @@
 package app.tasks;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * Reports every item returned by the dispatcher's store to its listener with attempt count 1.
  */
-public final class PendingReleaseTask implements q3.b_2.a_2 {
+public final class PendingReleaseTask implements SynchronizationGuard.CriticalSection {
     public final Dispatcher owner;
 
     public PendingReleaseTask(Dispatcher owner) {
@@ -11,10 +14,10 @@ public final class PendingReleaseTask implements q3.b_2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object execute() {
         Dispatcher p = this.owner;
-        // x() is called once per run. An empty result makes no listener calls.
-        for (h3.p_2 item : p.store.x()) {
+        // loadActiveContexts() is called once per run. An empty result makes no listener calls.
+        for (TransportContext item : p.store.loadActiveContexts()) {
             p.listener.onStarted(item, 1);
         }
         return null;

@@ -2,12 +2,13 @@ package app.tasks;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtania.thermalcam.Application;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
 
@@ -24,14 +25,14 @@ import app.viewmodel.photo.DeletePageClickListener;
 import app.viewmodel.photo.PhotoViewFragment;
 import app.viewmodel.photo.PhotoViewModel;
 
-import util.EnumOrdinals;
+import enums.EnumUnboxing;
 
 /**
  * The mode picks the observer. 1 handles gallery event messages for a GalleryFragment target, and
  * any other value handles delete requests for a PhotoViewFragment target. A target that does not
  * match the mode throws ClassCastException.
  */
-public final class PhotoResultHandler implements q3.b_2.a_2, Observer {
+public final class PhotoResultHandler implements SynchronizationGuard.CriticalSection, Observer {
     public final int mode;
     public final Object target;
 
@@ -41,9 +42,9 @@ public final class PhotoResultHandler implements q3.b_2.a_2, Observer {
     }
 
     @Override
-    public final Object b() {
-        // Only valid when target is a p3.c_2. The mode is not consulted here.
-        return ((p3.c_2) target).b();
+    public final Object execute() {
+        // Only valid when target is a ClientHealthMetricsStore. The mode is not consulted here.
+        return ((ClientHealthMetricsStore) target).loadClientMetrics();
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class PhotoResultHandler implements q3.b_2.a_2, Observer {
                 // Everything in this try, including an unset viewModel, is recorded to Crashlytics
                 // and swallowed, so a bad event never propagates to the LiveData.
                 try {
-                    switch (GalleryFragment.WhenMappings.switchMapping[EnumOrdinals.ordinal(it.code)]) {
+                    switch (GalleryFragment.StateMap.stateIndices[EnumUnboxing.ordinal(it.code)]) {
                         // Only the code that maps to 1 reloads. Every other code is ignored.
                         case 1:
                             GalleryViewModel galleryViewModel = this$0.viewModel;
@@ -66,19 +67,19 @@ public final class PhotoResultHandler implements q3.b_2.a_2, Observer {
                                 throw null;
                             }
                             galleryViewModel.loadItems();
-                            RecyclerView.e_2 adapter = this$0.adapter;
+                            RecyclerView.Adapter adapter = this$0.adapter;
                             // Items are reloaded first. A missing adapter skips only the list
                             // refresh.
                             if (adapter == null) {
                                 return;
                             }
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             return;
                         default:
                             return;
                     }
                 } catch (Exception e) {
-                    Application.crashlyticsHolder.getCrashlytics().recordException(e);
+                    Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
                     return;
                 }
             default:
@@ -113,30 +114,27 @@ public final class PhotoResultHandler implements q3.b_2.a_2, Observer {
                     }
                     // A failed reset is recorded and does not stop the dialog from showing.
                     try {
-                        photoViewModel2.deleteRequest.j(Boolean.FALSE);
+                        photoViewModel2.deleteRequest.setValue(Boolean.FALSE);
                     } catch (Exception e2) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e2);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e2);
                     }
                     try {
-                        PrepareActivity prepareActivity = this$02.prepareActivity;
+                        PrepareActivity prepareActivity = this$02.contextPrepare;
                         if (prepareActivity == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                             throw null;
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(prepareActivity, R.style.AlertDialogTheme);
-                        AlertController.AlertParams params = builder.P;
-                        params.mTitle = "Delete photo";
-                        params.mMessage = "Are you sure you want to delete this photo?";
+                        builder.setTitle("Delete photo");
+                        builder.setMessage("Are you sure you want to delete this photo?");
                         DeletePageClickListener deletePageClickListener = new DeletePageClickListener(this$02);
-                        params.mPositiveButtonText = "Yes";
-                        params.mPositiveButtonListener = deletePageClickListener;
+                        builder.setPositiveButton("Yes", deletePageClickListener);
                         // Cancel has no listener, so it only dismisses the dialog.
-                        params.mNegativeButtonText = "Cancel";
-                        params.mNegativeButtonListener = null;
+                        builder.setNegativeButton("Cancel", null);
                         builder.create().show();
                         return;
                     } catch (Exception e3) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e3);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e3);
                         return;
                     }
                 }

@@ -1,11 +1,13 @@
 package app.tasks;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 public interface ProgressListener {
 
-    public void onFinished(h3.p_2 task, int attempts, boolean success);
+    public void onFinished(TransportContext task, int attempts, boolean success);
 
     /**
      * PendingReleaseTask calls this with attempts 1 for each pending item.
      */
-    public void onStarted(h3.p_2 task, int attempts);
+    public void onStarted(TransportContext task, int attempts);
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import app.camera.CameraFragment;
@@ -11,6 +12,8 @@ import app.camera.ElapsedTimerTask;
 import app.camera.PrepareViewModel;
 
 import com.evtania.thermalcam.Application;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
 
@@ -28,10 +31,10 @@ import video.MovieWriterFilter;
 import video.StartRecordingTask;
 
 /**
- * The owner is cast per entry point. b() needs a p3.d_2, a(Bundle) needs a c7.b_2 and onChanged
+ * The owner is cast per entry point. execute() needs an EventStore, a(Bundle) needs a c7.b_2 and onChanged
  * needs a CameraFragment.
  */
-public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
+public final class RecordResultHandler implements SynchronizationGuard.CriticalSection, e7.a_2, Observer {
     public final Object owner;
 
     public RecordResultHandler(Object owner) {
@@ -39,8 +42,8 @@ public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
     }
 
     @Override
-    public final Object b() {
-        return ((p3.d_2) owner).f();
+    public final Object execute() {
+        return ((EventStore) owner).cleanUp();
     }
 
     @Override
@@ -78,10 +81,10 @@ public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
                 throw null;
             }
             try {
-                // A failed settings reset is recorded and does not block the toggle.
-                prepareViewModel2.settingsEnabled.j(Boolean.FALSE);
+                // A failed record reset is recorded and does not block the toggle.
+                prepareViewModel2.recordEnabled.setValue(Boolean.FALSE);
             } catch (Exception e) {
-                Application.crashlyticsHolder.getCrashlytics().recordException(e);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
             // A second record event while recording stops it, without the permission and camera
             // checks below.
@@ -108,7 +111,7 @@ public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
                     // Without a file, a long toast (duration 1) is shown and the method returns
                     // before isRecording is set, so the fragment stays not recording.
                     if (createRecordFile == null) {
-                        e.h_2 activityContext = this$0.prepareActivity;
+                        AppCompatActivity activityContext = this$0.prepareActivity;
                         if (activityContext == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                             throw null;
@@ -128,7 +131,7 @@ public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
                         try {
                             Toast.makeText((PrepareActivity) utility.t, string, 1).show();
                         } catch (Exception e4) {
-                            Application.crashlyticsHolder.getCrashlytics().recordException(e4);
+                            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e4);
                         }
                         return;
                     }
@@ -148,20 +151,20 @@ public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // Photo, settings and flash stay disabled while recording.
+                    // Photo and the two filter buttons stay disabled while recording.
                     fragmentMainBinding3.photoButton.setEnabled(false);
                     FragmentMainBinding fragmentMainBinding4 = this$0.binding;
                     if (fragmentMainBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentMainBinding4.settingsButton.setEnabled(false);
+                    fragmentMainBinding4.blackWhiteButton.setEnabled(false);
                     FragmentMainBinding fragmentMainBinding5 = this$0.binding;
                     if (fragmentMainBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentMainBinding5.flashButton.setEnabled(false);
+                    fragmentMainBinding5.colorButton.setEnabled(false);
                     try {
                         // Cancels any earlier elapsed task so only one ticks. The new one first
                         // runs after 1 s, then every 1 s.
@@ -181,13 +184,13 @@ public final class RecordResultHandler implements q3.b_2.a_2, e7.a_2, Observer {
                             throw null;
                         }
                     } catch (Exception e2) {
-                        Application.crashlyticsHolder.getCrashlytics().recordException(e2);
+                        Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e2);
                     }
                 }
             } catch (Exception e3) {
                 // Catches anything else thrown while starting, including unset fields, and records
                 // it.
-                Application.crashlyticsHolder.getCrashlytics().recordException(e3);
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e3);
             }
         }
     }

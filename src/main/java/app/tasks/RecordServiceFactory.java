@@ -4,25 +4,35 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+
 /**
  * Each get() pulls from every provider and builds a new RecordService. Nothing is cached here.
  */
-public final class RecordServiceFactory implements v8.a_2 {
-    public final v8.a_2<Context> contextProvider;
-    public final v8.a_2<i3.e_2> registryProvider;
-    public final v8.a_2<p3.d_2> storeProvider;
-    public final v8.a_2<ProgressListener> listenerProvider;
-    public final v8.a_2<Executor> executorProvider;
-    public final v8.a_2<q3.b_2> guardProvider;
-    public final v8.a_2<r3.a_2> primaryProvider;
-    public final v8.a_2<r3.a_2> secondaryProvider;
-    public final v8.a_2<p3.c_2> metricsProvider;
+public final class RecordServiceFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<BackendRegistry> registryProvider;
+    public final Provider<EventStore> storeProvider;
+    public final Provider<ProgressListener> listenerProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<SynchronizationGuard> guardProvider;
+    public final Provider<Clock> primaryProvider;
+    public final Provider<Clock> secondaryProvider;
+    public final Provider<ClientHealthMetricsStore> metricsProvider;
 
-    public RecordServiceFactory(v8.a_2 contextProvider, v8.a_2 registryProvider, v8.a_2 storeProvider, v8.a_2 listenerProvider, v8.a_2 executorProvider, v8.a_2 guardProvider, v8.a_2 metricsProvider) {
+    public RecordServiceFactory(Provider contextProvider, Provider registryProvider, Provider storeProvider, Provider listenerProvider, Provider executorProvider, Provider guardProvider, Provider metricsProvider) {
         // Primary and secondary are fixed to these instances rather than taken from the caller.
         // Only seven providers are passed in.
-        r3.b_2 primary = r3.b_2.a_2.a;
-        r3.c_2 secondary = r3.c_2.a_2.a;
+        TimeModule_EventClockFactory primary = TimeModule_EventClockFactory.create();
+        TimeModule_UptimeClockFactory secondary = TimeModule_UptimeClockFactory.create();
         this.contextProvider = contextProvider;
         this.registryProvider = registryProvider;
         this.storeProvider = storeProvider;
@@ -37,14 +47,14 @@ public final class RecordServiceFactory implements v8.a_2 {
     @Override
     public final Object get() {
         Context context = contextProvider.get();
-        i3.e_2 registry = registryProvider.get();
-        p3.d_2 store = storeProvider.get();
+        BackendRegistry registry = registryProvider.get();
+        EventStore store = storeProvider.get();
         ProgressListener listener = listenerProvider.get();
         Executor executor = executorProvider.get();
-        q3.b_2 guard = guardProvider.get();
-        r3.a_2 primary = primaryProvider.get();
-        r3.a_2 secondary = secondaryProvider.get();
-        p3.c_2 metrics = metricsProvider.get();
+        SynchronizationGuard guard = guardProvider.get();
+        Clock primary = primaryProvider.get();
+        Clock secondary = secondaryProvider.get();
+        ClientHealthMetricsStore metrics = metricsProvider.get();
         // Argument order must match the RecordService constructor. Metrics comes last, after the
         // two fixed providers.
         return new RecordService(context, registry, store, listener, executor, guard, primary, secondary, metrics);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.c_2;
 
 import java.lang.ref.WeakReference;
 
@@ -33,9 +32,9 @@ implements MenuBuilder.Callback {
         // The menu uses the context view's context, while the resource-id title setters use the
         // context passed in.
         MenuBuilder menuBuilder = new MenuBuilder(actionBarContextView.getContext());
-        menuBuilder.l = 1;
+        menuBuilder.setDefaultShowAsAction(1);
         this.menu = menuBuilder;
-        menuBuilder.e = this;
+        menuBuilder.setCallback(this);
     }
 
     @Override
@@ -56,10 +55,7 @@ implements MenuBuilder.Callback {
         // Re-runs onPrepareActionMode first; the context view's presenter may be null and is then
         // skipped.
         this.invalidate();
-        c_2 presenter = this.contextView.v_3;
-        if (presenter != null) {
-            presenter.m();
-        }
+        this.contextView.showOverflowMenu();
     }
 
     @Override
@@ -108,7 +104,7 @@ implements MenuBuilder.Callback {
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.K;
+        return this.contextView.isTitleOptional();
     }
 
     @Override

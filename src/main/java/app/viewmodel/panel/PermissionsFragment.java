@@ -9,9 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.m;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
@@ -22,14 +24,14 @@ import app.tasks.ActionResultHandler;
 /**
  * Leaves this screen once camera, storage, audio and both location permissions are granted.
  */
-public final class PermissionsFragment extends m {
+public final class PermissionsFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0x0;
     public ButtonBinding binding;
     public PermissionsViewModel viewModel;
     public PrepareActivity context;
 
     @Override
-    public final View O(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState
@@ -38,12 +40,12 @@ public final class PermissionsFragment extends m {
             // The binding and view model are built only on the first call and reused after that.
             // The observer below is added on every call.
             if (binding == null) {
-                binding = (ButtonBinding) ViewDataBinding.g(
+                binding = (ButtonBinding) DataBindingUtil.inflate(
                         inflater,
-                        R.layout.fragment_permissions
+                        R.layout.fragment_permissions, null, false
                 );
                 // A null activity throws, and the catch below reports it instead of passing it on.
-                final Activity activity = r();
+                final Activity activity = getActivity();
                 if (activity == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
@@ -52,15 +54,15 @@ public final class PermissionsFragment extends m {
                         application,
                         context
                 );
-                viewModel = new z_2(
+                viewModel = new ViewModelProvider(
                         this,
                         factory
-                ).a(PermissionsViewModel.class);
-                binding.o(this);
+                ).get(PermissionsViewModel.class);
+                binding.setLifecycleOwner(this);
                 binding.setViewModel(viewModel);
             }
-            viewModel.granted.e(
-                    H(),
+            viewModel.granted.observe(
+                    getViewLifecycleOwner(),
                     new ActionResultHandler(
                             this,
                             3
@@ -68,20 +70,20 @@ public final class PermissionsFragment extends m {
             );
         }catch (Exception e){
             // Errors are reported and swallowed, and the method still returns the binding's root.
-            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void V() {
+    public final void onResume() {
         try {
             // flag the base class's resume callback as done
-            U = true;
+            super.onResume();
             // The check is repeated on every resume, so grants made while paused take effect here.
             checkPermissions();
         } catch (Exception e) {
-            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 
@@ -89,19 +91,19 @@ public final class PermissionsFragment extends m {
         try {
             // All five permissions must be granted. If any is missing, nothing happens and this
             // screen stays.
-            if (a0.a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     this.context,
                     "android.permission.CAMERA"
-            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
                     "android.permission.RECORD_AUDIO"
-            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
                     "android.permission.ACCESS_FINE_LOCATION"
-            ) == PackageManager.PERMISSION_GRANTED && a0.a_2.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
                     "android.permission.ACCESS_COARSE_LOCATION"
             ) == PackageManager.PERMISSION_GRANTED) {
@@ -109,9 +111,9 @@ public final class PermissionsFragment extends m {
                 boolean firstPageShown;
                 // A failure reading firstPage counts as not shown, so the first page is opened.
                 try {
-                    firstPageShown = this.context.firstPage != null;
+                    firstPageShown = this.context.firstPageFrg != null;
                 } catch (Exception e) {
-                    com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+                    com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
                     firstPageShown = false;
                 }
                 if (!firstPageShown) {
@@ -123,21 +125,21 @@ public final class PermissionsFragment extends m {
                 }
             }
         } catch (Exception e) {
-            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 
     @Override
-    public final void M(
+    public final void onAttach(
             final Context context
     ) {
         try {
-            super.M(context);
+            super.onAttach(context);
             // A host that is not a PrepareActivity throws here. The error is reported and context
             // stays unset.
             this.context = (PrepareActivity) context;
         } catch (Exception e) {
-            com.evtania.thermalcam.Application.Companion.getCrashlytics().a(e);
+            com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
 
     }

@@ -2,12 +2,12 @@ package app.viewmodel.panel;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evtania.thermalcam.PrepareActivity;
 
-public final class PermissionsViewModel extends androidx.lifecycle.a_2 {
-    public final r_2<Boolean> granted;
+public final class PermissionsViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final MutableLiveData<Boolean> granted;
 
     /**
      * The PrepareActivity argument is not kept, and only app goes to the base class.
@@ -17,6 +17,6 @@ public final class PermissionsViewModel extends androidx.lifecycle.a_2 {
             final PrepareActivity context
     ) {
         super(app);
-        granted = new r_2<>();
+        granted = new MutableLiveData<>();
     }
 }

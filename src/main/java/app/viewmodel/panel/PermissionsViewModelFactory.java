@@ -2,12 +2,12 @@ package app.viewmodel.panel;
 
 import android.app.Application;
 
-import androidx.lifecycle.y;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtania.thermalcam.PrepareActivity;
 
-public final class PermissionsViewModelFactory implements z_2.a_2 {
+public final class PermissionsViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final PrepareActivity context;
 
@@ -17,7 +17,7 @@ public final class PermissionsViewModelFactory implements z_2.a_2 {
     }
 
     @Override
-    public <T extends y> T a(
+    public <T extends ViewModel> T create(
             final Class<T> modelClass
     ) {
         // A request for PermissionsViewModel or any of its supertypes gets a new

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.databinding.PhotoViewBaseBinding;
 
-import k2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles confirmation of deleting the photo currently shown in the pager.
@@ -26,10 +26,10 @@ public final class DeletePageClickListener
         PhotoViewFragment fragment = this.fragment;
         PhotoViewBaseBinding binding;
 
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         binding = fragment.binding;
-        if (binding == null) Intrinsics.q("binding");
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
 
         currentPosition = binding.viewPager.getCurrentItem();
         pageCount = fragment.contextPrepare.getFileManager().getItemCount();

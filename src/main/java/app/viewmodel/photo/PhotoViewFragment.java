@@ -9,24 +9,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.m;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.PhotoPagerAdapter;
 import app.camera2.PhotoStore;
 import app.databinding.PhotoViewBaseBinding;
 import app.tasks.PhotoResultHandler;
 
-import c7.g_2;
 
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
 
 import gallery.GalleryObserver;
+import enums.EnumUnboxing;
 
-import k2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.EventMessage;
 
@@ -39,7 +41,7 @@ import java.util.Locale;
  * delete and close actions.
  */
 public final class PhotoViewFragment
-        extends m
+        extends Fragment
 {
     public static final int INITIAL_POSITION = 0;
 
@@ -66,9 +68,9 @@ public final class PhotoViewFragment
     public PhotoViewFragment() {}
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         try
         {
@@ -76,21 +78,21 @@ public final class PhotoViewFragment
             // three request observers below are added on every call.
             if (binding == null)
             {
-                binding = (PhotoViewBaseBinding) ViewDataBinding.g(inflater, R.layout.fragment_photo_view);
+                binding = (PhotoViewBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_photo_view, null, false);
                 PrepareActivity prepareActivity = this.contextPrepare;
-                Activity activity = r();
+                Activity activity = getActivity();
                 if (activity == null) throw new IllegalArgumentException("Required value was null.".toString());
 
                 Application application = activity.getApplication();
-                Intrinsics.f(application, "application");
+                Intrinsics.checkNotNullExpressionValue(application, "application");
 
                 // PhotoViewModel needs the activity as a constructor argument, so it can only be
                 // created through this factory.
                 PhotoViewModelFactory factory = new PhotoViewModelFactory(application, prepareActivity);
-                viewModel = new z_2(this, factory).a(PhotoViewModel.class);
+                viewModel = new ViewModelProvider(this, factory).get(PhotoViewModel.class);
 
-                binding.o(this);
-                binding.q(viewModel);
+                binding.setLifecycleOwner(this);
+                binding.setViewModel(viewModel);
 
                 PrepareActivity prepare = this.contextPrepare;
 
@@ -99,16 +101,16 @@ public final class PhotoViewFragment
 
                 binding.viewPager.setAdapter(pageAdapter);
 
-                n1.b_2.h_2 listener = new n1.b_2.h_2()
+                ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener()
                 {
                     @Override
-                    public final void a() {}
+                    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
                     @Override
-                    public final void c(int position) { updatePageCounter(position); }
+                    public final void onPageSelected(int position) { updatePageCounter(position); }
 
                     @Override
-                    public final void b(int state)
+                    public final void onPageScrollStateChanged(int state)
                     {
                         // Once scrolling has settled, remove the page that was marked for deletion
                         if (state == 0)
@@ -121,14 +123,9 @@ public final class PhotoViewFragment
                                 // showing index 3 leaves that photo at index 2.
                                 PhotoViewFragment.this.deletePage(PhotoViewFragment.this.pendingPage);
 
-                                n1.a_2 adapter = PhotoViewFragment.this.samplePagerAdapter;
-                                synchronized (adapter)
-                                {
-                                    DataSetObserver observer = adapter.b;
-                                    if (observer != null) observer.onChanged();
-                                }
-                                adapter.a.notifyChanged();
-                                PhotoViewFragment.this.binding.viewPager.w(PhotoViewFragment.this.pendingPage, false);
+                                PagerAdapter adapter = PhotoViewFragment.this.samplePagerAdapter;
+                                adapter.notifyDataSetChanged();
+                                PhotoViewFragment.this.binding.viewPager.setCurrentItem(PhotoViewFragment.this.pendingPage, false);
 
                                 // The counter is refreshed after the removal, so the total already
                                 // reflects the smaller count.
@@ -139,50 +136,49 @@ public final class PhotoViewFragment
                     }
                 };
 
-                n1.b_2 viewPager = binding.viewPager;
-                if (viewPager.l0 == null) viewPager.l0 = new ArrayList<>();
-                viewPager.l0.add(listener);
+                ViewPager viewPager = binding.viewPager;
+                viewPager.addOnPageChangeListener(listener);
             }
 
             PhotoViewModel viewModel = this.viewModel;
-            if (viewModel == null) Intrinsics.q("viewModel");
-            viewModel.shareRequest.e(H(), new ShareObserver(this));
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            viewModel.shareRequest.observe(getViewLifecycleOwner(), new ShareObserver(this));
 
             viewModel = this.viewModel;
-            if (viewModel == null) Intrinsics.q("viewModel");
-            viewModel.deleteRequest.e(H(), new PhotoResultHandler(this, 2));
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            viewModel.deleteRequest.observe(getViewLifecycleOwner(), new PhotoResultHandler(this, 2));
 
             viewModel = this.viewModel;
-            if (viewModel == null) Intrinsics.q("viewModel");
-            viewModel.closeRequest.e(H(), new p3.m(this, 2));
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            viewModel.closeRequest.observe(getViewLifecycleOwner(), new CloseObserver(this));
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void V()
+    public final void onResume()
     {
         try
         {
-            U = true;
+            super.onResume();
 
             // Subscribes to the activity's task info only once; later calls reuse pageLiveData and
             // the single pageObserver.
             if (pageLiveData == null)
             {
                 PrepareActivity prepareActivity = this.contextPrepare;
-                LiveData data = pageLiveData = prepareActivity.getTaskInfoChanged();
-                data.e(prepareActivity, pageObserver);
+                LiveData data = pageLiveData = prepareActivity.getTaskInfo();
+                data.observe(prepareActivity, pageObserver);
             }
 
             showControls();
             restorePage();
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     /**
@@ -203,29 +199,27 @@ public final class PhotoViewFragment
             try { photoStore.items.remove(pagePosition); }
             catch (Exception e)
             {
-                g_2 firebaseCrashlytics = com.evtania.thermalcam.Application.firebaseCrashlytics;
-                if (firebaseCrashlytics == null) Intrinsics.q("firebaseCrashlytics");
-                firebaseCrashlytics.a(e);
+                com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     @Override
-    public final void M(Context context)
+    public final void onAttach(Context context)
     {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try
         {
-            super.M(context);
+            super.onAttach(context);
             // The host must be a PrepareActivity; otherwise the cast failure is logged and
             // contextPrepare stays null.
             contextPrepare = (PrepareActivity) context;
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     public final void hideControls()
@@ -238,7 +232,7 @@ public final class PhotoViewFragment
             binding.viewPager.setBackgroundColor(-0x1000000);
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     public final void showControls()
@@ -251,7 +245,7 @@ public final class PhotoViewFragment
             binding.viewPager.setBackgroundColor(-1);
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     public final void restorePage()
@@ -270,7 +264,7 @@ public final class PhotoViewFragment
             }
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     public final void toggleControls()
@@ -282,7 +276,7 @@ public final class PhotoViewFragment
             else showControls();
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     public final void updatePageCounter(int position)
@@ -295,7 +289,7 @@ public final class PhotoViewFragment
                     contextPrepare.getFileManager().getItemCount()));
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 
     public static final class PageStates
@@ -304,7 +298,7 @@ public final class PhotoViewFragment
 
         static
         {
-            int[] stateArray = new int[q.g_2.c(3).length];
+            int[] stateArray = new int[EnumUnboxing.values(3).length];
             stateArray[0] = 1;
             states = stateArray;
         }

@@ -3,28 +3,28 @@ package app.viewmodel.photo;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evtania.thermalcam.PrepareActivity;
 
-import k2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoViewModel
-        extends androidx.lifecycle.a_2
+        extends androidx.lifecycle.AndroidViewModel
 {
     /**
      * The fragment observes each flag. ShareObserver handles shareRequest; deleteRequest and
      * closeRequest have their own handlers.
      */
-    public final r_2<Boolean> shareRequest = new r_2<>();
-    public final r_2<Boolean> deleteRequest = new r_2<>();
-    public final r_2<Boolean> closeRequest = new r_2<>();
+    public final MutableLiveData<Boolean> shareRequest = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> deleteRequest = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> closeRequest = new MutableLiveData<>();
 
     public PhotoViewModel(Application app, PrepareActivity context)
     {
         super(app);
-        Intrinsics.g(app, "app");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Disables the view and re-enables it after a short delay, so rapid repeated taps are ignored.
@@ -38,6 +38,6 @@ public final class PhotoViewModel
             debounceTimer.start();
         }
         catch (Exception e)
-        { com.evtania.thermalcam.Application.crashlyticsHolder.getCrashlytics().a(e); }
+        { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
     }
 }

@@ -2,8 +2,8 @@ package app.viewmodel.photo;
 
 import android.app.Application;
 
-import androidx.lifecycle.y;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtania.thermalcam.PrepareActivity;
 
@@ -11,7 +11,7 @@ import com.evtania.thermalcam.PrepareActivity;
  * Passes the same application and activity to every PhotoViewModel it creates.
  */
 public final class PhotoViewModelFactory
-        implements z_2.a_2
+        implements ViewModelProvider.Factory
 {
     public final Application application;
     public final PrepareActivity prepareActivity;
@@ -23,7 +23,7 @@ public final class PhotoViewModelFactory
 
     @SuppressWarnings({"unchecked"})
     @Override
-    public final <T extends y> T a(Class<T> modelClass)
+    public final <T extends ViewModel> T create(Class<T> modelClass)
     {
         // Accepts PhotoViewModel or any type it can be assigned to; any other class is rejected.
         if (!modelClass.isAssignableFrom(PhotoViewModel.class))

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import app.camera2.PhotoStore;
 
@@ -15,14 +15,14 @@ import com.evtania.thermalcam.PrepareActivity;
 
 import java.io.File;
 
-import k2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes shareRequest; a true value sends the photo at the pager's current position to the
  * system share chooser.
  */
 public final class ShareObserver
-        implements s_2
+        implements Observer
 {
     public final PhotoViewFragment fragment;
 
@@ -32,7 +32,7 @@ public final class ShareObserver
     }
 
     @Override
-    public final void d(Object o)
+    public final void onChanged(Object o)
     {
         Boolean it = (Boolean) o;
         StringBuilder stringBuilder;
@@ -45,20 +45,20 @@ public final class ShareObserver
         PhotoStore store;
         PhotoViewFragment fragment = this.fragment;
 
-        Intrinsics.g(fragment, "this$0");
-        Intrinsics.f(it, "share");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "share");
 
         if (it)
         {
             PhotoViewModel viewModel = fragment.viewModel;
-            if (viewModel == null) Intrinsics.q("viewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Disables the share button for a short time so quick repeated taps don't open several
             // choosers.
-            viewModel.debounceClick(fragment.binding.photoViewShareBtn);
+            viewModel.debounceClick(fragment.binding.secondImage);
 
             // A failure here is only logged; sharing still goes ahead.
-            try { fragment.viewModel.shareRequest.j(false); }
-            catch (Exception ex) { Application.crashlyticsHolder.getCrashlytics().a(ex); }
+            try { fragment.viewModel.shareRequest.setValue(false); }
+            catch (Exception ex) { Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(ex); }
 
             try
             {
@@ -76,11 +76,11 @@ public final class ShareObserver
                     activity = fragment.contextPrepare;
                     stringBuilder = new StringBuilder();
                     context = fragment.contextPrepare;
-                    if (context == null) Intrinsics.q("contextPrepare");
+                    if (context == null) Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                     contextPackageName = context.getPackageName();
                     // The authority is the package name followed by ".provider". It has to match
                     // the FileProvider authority the app declares, or no uri is produced.
-                    uri = FileProvider.a(activity, stringBuilder.append(contextPackageName).append(".provider").toString()).b(file);
+                    uri = FileProvider.getUriForFile(activity, stringBuilder.append(contextPackageName).append(".provider").toString(), file);
                     shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("image/*");
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
@@ -90,8 +90,8 @@ public final class ShareObserver
             catch (Exception ex)
             {
                 // Any failure is logged, the user sees a toast and the controls come back.
-                Application.crashlyticsHolder.getCrashlytics().a(ex);
-                Toast.makeText(fragment.u(), "Sorry something went wrong", Toast.LENGTH_LONG).show();
+                Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(ex);
+                Toast.makeText(fragment.getContext(), "Sorry something went wrong", Toast.LENGTH_LONG).show();
                 fragment.showControls();
             }
         }

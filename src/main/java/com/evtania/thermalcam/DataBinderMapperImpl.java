@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.ActivityMainBinding;
 import app.databinding.ActivityPrepareBinding;
@@ -24,7 +24,7 @@ import java.util.List;
  * Maps R.layout ids to generated binding classes through the internal ids 1 to 9 set up in the
  * static block.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * SparseIntArray.get returns 0 for an unknown key, so 0 means "not a layout of this mapper";
      * every real entry is 1 or above.
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends d_2 {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     @Override
-    public final List<d_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Lists exactly one further mapper.
         ArrayList result = new ArrayList(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty view array yields null before any lookup.
         if (views.length == 0) {
             return null;
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final ViewDataBinding b(e_2 component, View v, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View v, int layoutId) {
         int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (internalId <= 0) {
             return null;
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     static {
-        // These numbers must match the case labels in b(); a new layout needs both an entry here
+        // These numbers must match the case labels in getDataBinder(); a new layout needs both an entry here
         // and a case there.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prepare, 1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.capture_layout, 2);

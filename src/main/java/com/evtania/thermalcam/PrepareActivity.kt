@@ -25,15 +25,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.camera.CameraFragment
 import config.ConfigSettings
-import databinding.ActivityPrepareBinding
-import event.EventMessage
+import app.databinding.ActivityPrepareBinding
+import model.EventMessage
 import app.firstpage.FirstPageFragment
 import gallery.GalleryFragment
 import app.viewmodel.panel.PermissionsFragment
 import app.viewmodel.photo.PhotoViewFragment
 import prepare.LocationUpdateCallback
-import prepare.PrepareViewModel
-import prepare.PrepareViewModelFactory
+import app.camera.PrepareViewModel
+import app.camera.PrepareViewModelFactory
 import prepare.RemoveLocationCallback
 import app.splash.SplashFragment
 import app.camera2.PhotoStore
@@ -55,11 +55,16 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.evtania.thermalcam.Application.Companion.firebaseCrashlytics
+import com.evtania.thermalcam.Application.crashlyticsHolder
 import com.evtania.thermalcam.observer.TaskScheduler
 import o4.e2_2
 import o4.h0_2
 import app.core.o61
+
+/**
+ * Every crash report of this file goes through the app's one reporter accessor.
+ */
+private val firebaseCrashlytics get() = crashlyticsHolder.firebaseCrashlytics
 
 class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener, LocationListener,
@@ -79,18 +84,19 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
     lateinit var configSettings: ConfigSettings
 
     lateinit var fileManager: PhotoStore
-    private lateinit var navigator: e2_2
+    lateinit var navigator: e2_2
     private lateinit var locationHelper: o61
-    private lateinit var sessionHelper: h0_2
+    lateinit var sessionHelper: h0_2
 
     private lateinit var splashFrg: SplashFragment
     private lateinit var permissionsFrg: PermissionsFragment
-    private lateinit var firstPageFrg: FirstPageFragment
+    lateinit var firstPageFrg: FirstPageFragment
 
     private lateinit var mainFrg: CameraFragment
     private lateinit var galleryFrg: GalleryFragment
     lateinit var photoViewFrg: PhotoViewFragment
 
+    @JvmField
     var photoIndex = -1
 
     private var lastAdShownTime: Long = 0

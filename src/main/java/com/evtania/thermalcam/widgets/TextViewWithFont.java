@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.f0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import support.Styleables;
 
@@ -15,7 +15,7 @@ import java.util.Hashtable;
 
 import fonts.TypefaceCache;
 
-public class TextViewWithFont extends f0 {
+public class TextViewWithFont extends AppCompatTextView {
 	public String fontName;
 
 	public TextViewWithFont(Context context, AttributeSet attrs) {

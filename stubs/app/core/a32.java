@@ -1,0 +1,9 @@
+// Stand-in for an ads SDK internal with no public name (not served): a crypto engine factory by algorithm name and provider.
+package app.core;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+public interface a32 {
+    Object e(String algorithm, Provider provider) throws NoSuchAlgorithmException;
+}

@@ -1,0 +1,21 @@
+// Stand-in for an ads SDK internal with no public name (not served): the SDK's logger; writes to the Android log.
+package app.core;
+
+import android.util.Log;
+
+public final class j60 {
+    private static final String TAG = "Ads";
+
+    private j60() {
+    }
+
+    // Debug message.
+    public static void b(String message) {
+        Log.d(TAG, message);
+    }
+
+    // Error message with its throwable.
+    public static void i(String message, Throwable throwable) {
+        Log.e(TAG, message, throwable);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an ads SDK internal with no public name (not served): a splitter strategy: the pieces of an input, lazily.
+package app.core;
+
+import java.util.Iterator;
+
+public interface ro1 {
+    Iterator c(g1.a_2 patternCompiler, CharSequence inputSequence);
+}

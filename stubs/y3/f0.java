@@ -1,0 +1,14 @@
+// Stand-in for an ads SDK internal with no public name (play-services-ads, not served): the remote
+// ad manager behind a banner's ad client.
+package y3;
+
+import android.os.RemoteException;
+
+/**
+ * Remote calls of the ad manager: x resumes and y pauses the banner.
+ */
+public interface f0 {
+    void x() throws RemoteException;
+
+    void y() throws RemoteException;
+}
