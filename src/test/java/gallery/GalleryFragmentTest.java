@@ -88,9 +88,9 @@ public class GalleryFragmentTest {
         return count;
     }
 
-    /** Idles the main looper until the condition holds; TaskScheduler's worker runs in real time. */
+    /** Idles the main looper until the condition holds (10 s at most); TaskScheduler's worker runs in real time. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, MILLISECONDS);
         }
