@@ -309,7 +309,7 @@ public final class GalleryFragment extends Fragment {
             }
 
             // The activity is the owner here, so this observer is tied to the activity's
-            // lifecycle, not the fragment's.
+            // lifecycle, not the fragment's; onDestroy removes it.
             data.observe(prepareActivity, this.stateObserver);
          }
 
@@ -332,6 +332,20 @@ public final class GalleryFragment extends Fragment {
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
+         }
+      } catch (Exception e) {
+         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
+      }
+
+   }
+
+   @Override
+   public final void onDestroy() {
+      try {
+         super.onDestroy();
+         if (this.stateData != null) {
+            this.stateData.removeObserver(this.stateObserver);
+            this.stateData = null;
          }
       } catch (Exception e) {
          Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);

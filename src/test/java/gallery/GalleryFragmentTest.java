@@ -117,14 +117,29 @@ public class GalleryFragmentTest {
     }
 
     @Test
-    public void closeGoesBackToTheCameraScreen() throws Exception {
+    public void closeGoesBackToTheCameraScreenAndOnlyAShownGalleryReloads() throws Exception {
         PrepareActivity activity = openGallery(1000);
-        FragmentGalleryBinding binding = ((GalleryFragment) fragment(activity, "galleryFrg")).binding;
+        GalleryFragment gallery = (GalleryFragment) fragment(activity, "galleryFrg");
         AtomicInteger showAd = countShowAd(activity);
-        binding.galleryCloseLyt.performClick();
+        gallery.binding.galleryCloseLyt.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(fragment(activity, "mainFrg").isResumed());
         assertEquals(1, showAd.get());
+
+        AtomicInteger reloads = new AtomicInteger();
+        gallery.viewModel.galleryItems.observeForever(items -> reloads.incrementAndGet());
+        AtomicInteger published = new AtomicInteger();
+        activity.getTaskInfo().observeForever(message -> published.incrementAndGet());
+        int before = published.get();
+        activity.postTask(1, null);
+        idleUntil(() -> published.get() == before + 1);
+        assertEquals(1, reloads.get());
+
+        ((CameraFragment) fragment(activity, "mainFrg")).binding.mainGalleryLyt.performClick();
+        ShadowLooper.idleMainLooper(300, MILLISECONDS);
+        activity.postTask(1, null);
+        idleUntil(() -> published.get() == before + 2);
+        assertTrue(reloads.get() > 1);
     }
 
     @Test

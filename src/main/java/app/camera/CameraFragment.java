@@ -541,6 +541,26 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+
+		try {
+
+			super.onDestroy();
+
+			// Ends the timer's thread; onResume makes a new timer if this fragment is shown again.
+			if (clockTimer != null) {
+
+				clockTimer.cancel();
+				clockTimer = null;
+			}
+
+		} catch (Exception e) {
+
+			Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
+		}
+	}
+
 	/**
 	 * setX places the panel's left edge, so a value of screenWidth puts the panel just beyond the
 	 * visible area.
@@ -1407,8 +1427,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			values.put(MediaStore.Video.Media.DESCRIPTION, getString(R.string.app_name));
 			values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
 			// Uses the recordFile field, not the parameter. stopRecording passes the same file.
-			values.put(MediaStore.Video.Media.BUCKET_ID, String.valueOf(recordFile).toLowerCase(Locale.US).hashCode());
-			values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, recordFile.getName().toLowerCase(Locale.US));
+			values.put(MediaStore.Video.Media.BUCKET_ID, String.valueOf(recordFile.getParentFile()).toLowerCase(Locale.US).hashCode());
+			values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, recordFile.getParentFile().getName().toLowerCase(Locale.US));
 			values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
 
 			// insert recorded video to gallery

@@ -26,7 +26,7 @@ public final class ElapsedTimeUpdater implements Runnable {
                     String.format("00:%s:%s", minutes_str, seconds_str));
         else
             fragment.binding.mainTimerTxt.setText(
-                    String.format(Locale.US, "0%d:%s:%s",
+                    String.format(Locale.US, "%02d:%s:%s",
                             hours, minutes_str, seconds_str));
     }
 }

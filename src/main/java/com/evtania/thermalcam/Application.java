@@ -47,6 +47,10 @@ public final class Application extends android.app.Application implements androi
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashlyticsHolder.getFirebaseCrashlytics().recordException(e));
             registerActivityLifecycleCallbacks(this);
         } catch (Exception e) {
+            // Without a reporter the original error goes on, instead of the getter's own throw.
+            if (firebaseCrashlytics == null) {
+                throw e;
+            }
             crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }

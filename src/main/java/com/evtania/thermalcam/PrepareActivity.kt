@@ -603,12 +603,11 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
     ) {
         try {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-            // Code 101 expects at least four results, read by index 0 to 3. If the array is empty,
-            // the first branch is skipped and grantResults[1] throws; the outer catch records it
-            // and no fragment is shown. A shorter non-empty array throws the same way.
+            // Code 101 expects at least four results, read by index 0 to 3. A shorter array, such
+            // as the empty one of a cancelled request, counts as a refusal.
             if (requestCode == 101) {
                 when {
-                    grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED -> {
+                    grantResults.size < 4 || grantResults[0] != PackageManager.PERMISSION_GRANTED -> {
                         showFragment("permissionsFrg")
                     }
                     grantResults[1] != PackageManager.PERMISSION_GRANTED -> {
@@ -649,6 +648,18 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
             if (::googleApiClient.isInitialized && googleApiClient.isConnected) {
                 requestLocationUpdates()
             }
+        } catch (e: java.lang.Exception) {
+            firebaseCrashlytics.recordException(e)
+        }
+    }
+
+    override fun onDestroy() {
+        try {
+            super.onDestroy()
+
+            // Pairs with the two registrations in onCreate.
+            unregisterReceiver(providersReceiver)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(adReceiver)
         } catch (e: java.lang.Exception) {
             firebaseCrashlytics.recordException(e)
         }

@@ -109,6 +109,10 @@ public class PrepareActivityTest {
         activity.onRequestPermissionsResult(101, request.requestedPermissions, results);
         ShadowLooper.idleMainLooper();
         assertTrue(shown(activity, "firstPageFrg").isVisible());
+
+        activity.onRequestPermissionsResult(101, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(activity, "permissionsFrg").isVisible());
     }
 
     @Test
@@ -201,6 +205,23 @@ public class PrepareActivityTest {
         broadcasts.sendBroadcast(new Intent("showAd"));
         ShadowLooper.idleMainLooper();
         assertNotSame(next, field(activity, "interstitialAd"));
+    }
+
+    @Test
+    public void destroyUnregistersBothReceivers() throws Exception {
+        ActivityController<PrepareActivity> controller = Robolectric.buildActivity(PrepareActivity.class).setup();
+        PrepareActivity activity = controller.get();
+        Object providersReceiver = field(activity, "providersReceiver");
+        Object loaded = field(activity, "interstitialAd");
+        controller.pause().stop().destroy();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver == providersReceiver));
+        Application.isResumed = true;
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("showAd"));
+        ShadowLooper.idleMainLooper();
+        assertSame(loaded, field(activity, "interstitialAd"));
+        Application.isResumed = false;
     }
 
     @Implements(InterstitialAd.class)

@@ -41,6 +41,10 @@ public class RollPitchView extends View {
         txtColor = a.getColor(2, Color.WHITE);
         degrees = a.getFloat(1, 0F);
         rangeDegrees = a.getFloat(3, 180F);
+        // The background is set only when the layout gives bgColor, so android:background stays.
+        if (a.hasValue(0)) {
+            setBackgroundColor(bgColor);
+        }
 
         a.recycle();
 
@@ -52,6 +56,7 @@ public class RollPitchView extends View {
         // Two pixels per 160 dpi of physical horizontal density, e.g. xdpi 320 gives a 4 px
         // stroke.
         linePaint.setStrokeWidth(dpi / 160F * 2F);
+        linePaint.setColor(txtColor);
     }
 
     public void setIsVertical(boolean vertical) {
@@ -99,6 +104,7 @@ public class RollPitchView extends View {
      */
     @Override
     public void setBackgroundColor(int backgroundColor) {
+        super.setBackgroundColor(backgroundColor);
         invalidate();
         requestLayout();
     }

@@ -2,6 +2,8 @@ package com.evtania.thermalcam.widgets;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
@@ -35,5 +37,20 @@ public class RollPitchViewTest {
         RollPitchView restored = new RollPitchView(RuntimeEnvironment.getApplication(), null);
         restored.onRestoreInstanceState(state);
         assertEquals(45f, restored.degrees, 0f);
+    }
+
+    @Test
+    public void appliesLayoutColoursAndSetBackgroundColor() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.bgColor, "#FF0000FF")
+                .addAttribute(R.attr.lineColor, "#FF00FF00")
+                .build();
+        RollPitchView view = new RollPitchView(RuntimeEnvironment.getApplication(), attrs);
+        assertEquals(Color.BLUE, ((ColorDrawable) view.getBackground()).getColor());
+        assertEquals(Color.GREEN, view.linePaint.getColor());
+
+        view.setBackgroundColor(Color.RED);
+        assertEquals(Color.RED, ((ColorDrawable) view.getBackground()).getColor());
+        assertEquals(Color.WHITE, new RollPitchView(RuntimeEnvironment.getApplication(), null).linePaint.getColor());
     }
 }
