@@ -25,7 +25,7 @@ import java.util.TimerTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o4.e2_2;
+import prepare.CommonUtility;
 
 import video.MovieWriterFilter;
 import video.StartRecordingTask;
@@ -123,13 +123,13 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                             Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                             throw null;
                         }
-                        e2_2 utility = prepareActivity.navigator;
+                        CommonUtility utility = prepareActivity.commonUtility;
                         if (utility == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("commonUtility");
                             throw null;
                         }
                         try {
-                            Toast.makeText((PrepareActivity) utility.t, string, 1).show();
+                            Toast.makeText((PrepareActivity) utility.activity, string, 1).show();
                         } catch (Exception e4) {
                             Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e4);
                         }

@@ -57,7 +57,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.evtania.thermalcam.Application.crashlyticsHolder
 import com.evtania.thermalcam.observer.TaskScheduler
-import o4.e2_2
+import prepare.CommonUtility
 import o4.h0_2
 import app.core.o61
 
@@ -84,7 +84,7 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
     lateinit var configSettings: ConfigSettings
 
     lateinit var fileManager: PhotoStore
-    lateinit var navigator: e2_2
+    lateinit var commonUtility: CommonUtility
     private lateinit var locationHelper: o61
     lateinit var sessionHelper: h0_2
 
@@ -201,8 +201,8 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
             if (!this::fileManager.isInitialized) {
                 fileManager = PhotoStore(this@PrepareActivity)
             }
-            if (!this::navigator.isInitialized) {
-                navigator = e2_2(this@PrepareActivity)
+            if (!this::commonUtility.isInitialized) {
+                commonUtility = CommonUtility(this@PrepareActivity)
             }
             if (!this::locationHelper.isInitialized) {
                 locationHelper = o61(this@PrepareActivity)
