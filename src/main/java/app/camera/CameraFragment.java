@@ -124,7 +124,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 				// Index 0 must hold the position text and index 1 the weather text. Portrait and
 				// landscape views get the same strings.
-				String[] formattedInfo = prepareActivity.getSessionHelper().getInfoTexts();
+				String[] formattedInfo = prepareActivity.getInfoTextFormatter().getInfoTexts();
 				String latLng = formattedInfo[0];
 				String weatherInfo = formattedInfo[1];
 

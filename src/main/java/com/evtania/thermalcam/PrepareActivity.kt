@@ -58,7 +58,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.evtania.thermalcam.Application.crashlyticsHolder
 import com.evtania.thermalcam.observer.TaskScheduler
 import prepare.CommonUtility
-import o4.h0_2
+import prepare.InfoTextFormatter
 import app.core.o61
 
 /**
@@ -86,7 +86,7 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
     lateinit var fileManager: PhotoStore
     lateinit var commonUtility: CommonUtility
     private lateinit var locationHelper: o61
-    lateinit var sessionHelper: h0_2
+    lateinit var infoTextFormatter: InfoTextFormatter
 
     private lateinit var splashFrg: SplashFragment
     private lateinit var permissionsFrg: PermissionsFragment
@@ -207,8 +207,8 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
             if (!this::locationHelper.isInitialized) {
                 locationHelper = o61(this@PrepareActivity)
             }
-            if (!this::sessionHelper.isInitialized) {
-                sessionHelper = h0_2(this@PrepareActivity)
+            if (!this::infoTextFormatter.isInitialized) {
+                infoTextFormatter = InfoTextFormatter(this@PrepareActivity)
             }
         } catch (e: java.lang.Exception) {
             firebaseCrashlytics.recordException(e)

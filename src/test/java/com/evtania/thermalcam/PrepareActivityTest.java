@@ -167,7 +167,7 @@ public class PrepareActivityTest {
             ShadowLooper.idleMainLooper(1, SECONDS);
             assertEquals("7 mil", distance.getText().toString());
             assertEquals(2, updates.get());
-            assertArrayEquals(new String[] {"10.00000, 20.00000", "Snow -0.9\u00b0C"}, activity.sessionHelper.getInfoTexts());
+            assertArrayEquals(new String[] {"10.00000, 20.00000", "Snow -0.9\u00b0C"}, activity.infoTextFormatter.getInfoTexts());
             assertEquals("Snow -0.9\u00b0C", camera.weatherText.getText().toString());
         }
     }

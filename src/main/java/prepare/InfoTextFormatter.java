@@ -1,4 +1,4 @@
-package o4;
+package prepare;
 
 import android.location.Location;
 
@@ -15,11 +15,11 @@ import model.EventMessage;
  * Makes the camera screen's info texts from the activity's last position fix and the last weather
  * (code 3) published on its taskInfo.
  */
-public final class h0_2 implements Observer<EventMessage> {
+public final class InfoTextFormatter implements Observer<EventMessage> {
     public final PrepareActivity activity;
     public WeatherInfo weatherInfo;
 
-    public h0_2(PrepareActivity activity) {
+    public InfoTextFormatter(PrepareActivity activity) {
         this.activity = activity;
         activity.getTaskInfo().observe(activity, this);
     }
