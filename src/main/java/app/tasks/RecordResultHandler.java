@@ -10,6 +10,8 @@ import androidx.lifecycle.Observer;
 import app.camera.CameraFragment;
 import app.camera.ElapsedTimerTask;
 import app.camera.PrepareViewModel;
+import app.core.AnalyticsEventReceiver;
+import app.core.AnalyticsEventReceiverHolder;
 
 import com.evtania.thermalcam.Application;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -31,10 +33,10 @@ import video.MovieWriterFilter;
 import video.StartRecordingTask;
 
 /**
- * The owner is cast per entry point. execute() needs an EventStore, a(Bundle) needs a c7.b_2 and onChanged
+ * The owner is cast per entry point. execute() needs an EventStore, onEvent(Bundle) needs an AnalyticsEventReceiverHolder and onChanged
  * needs a CameraFragment.
  */
-public final class RecordResultHandler implements SynchronizationGuard.CriticalSection, e7.a_2, Observer {
+public final class RecordResultHandler implements SynchronizationGuard.CriticalSection, AnalyticsEventReceiver, Observer {
     public final Object owner;
 
     public RecordResultHandler(Object owner) {
@@ -47,8 +49,8 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        ((c7.b_2) owner).a.a(bundle);
+    public final void onEvent(Bundle bundle) {
+        ((AnalyticsEventReceiverHolder) owner).receiver.onEvent(bundle);
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for a Crashlytics analytics internal with no public name (not served): a receiver of an event's parameters.
-package e7;
+package app.core;
 
 import android.os.Bundle;
 
-public interface a_2 {
-    void a(Bundle bundle);
+public interface AnalyticsEventReceiver {
+    void onEvent(Bundle bundle);
 }
