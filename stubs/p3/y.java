@@ -1,13 +1,8 @@
 // Stand-in for transport-runtime's SQLiteEventStore internals that have no public name (its cursor
-// function, protobuf encoding and metadata entry are private there): only what ActionResultHandler calls.
+// function and metadata entry are private there): only what ActionResultHandler calls.
 package p3;
 
-import com.google.android.datatransport.Encoding;
-
 public final class y {
-    // The encoding the store's events are written in.
-    public static final Encoding x = Encoding.of("proto");
-
     private y() {
     }
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 
 import app.camera2.PhotoStore;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evtania.thermalcam.Application;
@@ -67,7 +66,6 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
         // Reads forward from the cursor's current position. The cursor is neither reset nor closed
         // here.
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = y.x;
         while (cursor.moveToNext()) {
             long j = cursor.getLong(0);
             // j is boxed to Long, so the map must be keyed by Long. An Integer key would never
