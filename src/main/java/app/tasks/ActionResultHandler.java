@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.GalleryItem;
 
-import p3.y;
+import app.core.EventStoreInternals;
 
 import app.viewmodel.panel.EnableDelayTimer;
 import app.viewmodel.panel.PermissionsFragment;
@@ -42,10 +42,10 @@ import app.viewmodel.panel.PermissionsViewModel;
 
 /**
  * The mode picks the observer. 2 handles initPhotos for a FirstPageFragment, and any other value
- * handles turnOn for a PermissionsFragment. b() needs a RecordService target and a(Object) needs a
+ * handles turnOn for a PermissionsFragment. execute() needs a RecordService target and apply(Object) needs a
  * Map target.
  */
-public final class ActionResultHandler implements SynchronizationGuard.CriticalSection, y.a_2, Observer {
+public final class ActionResultHandler implements SynchronizationGuard.CriticalSection, EventStoreInternals.CursorFunction, Observer {
     public final int mode;
     public final Object target;
 
@@ -61,7 +61,7 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Map table = (Map) target;
         // Reads forward from the cursor's current position. The cursor is neither reset nor closed
         // here.
@@ -75,7 +75,7 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
                 obj2 = new HashSet();
                 table.put(j, obj2);
             }
-            ((Set) obj2).add(new y.b_2(cursor.getString(1), cursor.getString(2)));
+            ((Set) obj2).add(new EventStoreInternals.MetadataEntry(cursor.getString(1), cursor.getString(2)));
         }
         return null;
     }

@@ -16,30 +16,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import p3.y;
+import app.core.EventStoreInternals.MetadataEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionResultHandlerTest {
-    private static Set<String> keys(Set<y.b_2> entries) {
+    private static Set<String> keys(Set<MetadataEntry> entries) {
         Set<String> keys = new TreeSet<>();
-        for (y.b_2 entry : entries) {
-            keys.add(entry.a + "=" + entry.b);
+        for (MetadataEntry entry : entries) {
+            keys.add(entry.key + "=" + entry.value);
         }
         return keys;
     }
 
     @Test
     public void metadataLoaderGroupsRowsByEventIdAndAddsToKnownEvents() {
-        Map<Long, Set<y.b_2>> table = new HashMap<>();
-        Set<y.b_2> known = new HashSet<>();
-        known.add(new y.b_2("old", "0"));
+        Map<Long, Set<MetadataEntry>> table = new HashMap<>();
+        Set<MetadataEntry> known = new HashSet<>();
+        known.add(new MetadataEntry("old", "0"));
         table.put(7L, known);
         MatrixCursor cursor = new MatrixCursor(new String[]{"event_id", "name", "value"});
         cursor.addRow(new Object[]{1L, "a", "x"});
         cursor.addRow(new Object[]{7L, "b", "y"});
         cursor.addRow(new Object[]{1L, "c", "z"});
 
-        assertNull(new ActionResultHandler(table, 0).a(cursor));
+        assertNull(new ActionResultHandler(table, 0).apply(cursor));
 
         assertEquals(2, table.size());
         assertEquals(new TreeSet<>(Arrays.asList("a=x", "c=z")), keys(table.get(1L)));
