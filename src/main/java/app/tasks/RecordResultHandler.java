@@ -110,7 +110,7 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                     // Stored even when null, so a failed create does not leave an earlier file
                     // path in recordFile.
                     this$0.recordFile = createRecordFile;
-                    // Without a file, a long toast (duration 1) is shown and the method returns
+                    // Without a file, a long toast is shown and the method returns
                     // before isRecording is set, so the fragment stays not recording.
                     if (createRecordFile == null) {
                         AppCompatActivity activityContext = this$0.prepareActivity;
@@ -131,7 +131,7 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                             throw null;
                         }
                         try {
-                            Toast.makeText((PrepareActivity) utility.activity, string, 1).show();
+                            Toast.makeText(utility.activity, string, Toast.LENGTH_LONG).show();
                         } catch (Exception e4) {
                             Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e4);
                         }
