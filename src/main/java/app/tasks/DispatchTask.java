@@ -12,8 +12,7 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        Dispatcher p = this.owner;
         // Builds a fresh PendingReleaseTask on every run, so no state carries between runs.
-        p.guard.runCriticalSection(new PendingReleaseTask(p));
+        owner.guard.runCriticalSection(new PendingReleaseTask(owner));
     }
 }

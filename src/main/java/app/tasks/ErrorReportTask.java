@@ -20,8 +20,6 @@ public final class ErrorReportTask implements SynchronizationGuard.CriticalSecti
 
     @Override
     public final Object execute() {
-        final RecordService service = this.service;
-        final Map<String, Integer> failures = this.failures;
         // Fails with NullPointerException before any entry is recorded if service is unset.
         Objects.requireNonNull(service);
         // Each value is passed first and its key third. An empty map records nothing.

@@ -15,10 +15,9 @@ public final class PendingReleaseTask implements SynchronizationGuard.CriticalSe
 
     @Override
     public final Object execute() {
-        Dispatcher p = this.owner;
         // loadActiveContexts() is called once per run. An empty result makes no listener calls.
-        for (TransportContext item : p.store.loadActiveContexts()) {
-            p.listener.onStarted(item, 1);
+        for (TransportContext item : owner.store.loadActiveContexts()) {
+            owner.listener.onStarted(item, 1);
         }
         return null;
     }
