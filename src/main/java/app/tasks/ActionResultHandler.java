@@ -86,7 +86,6 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
             case 2:
                 FirstPageFragment this$0 = (FirstPageFragment) target;
                 Boolean it = (Boolean) obj;
-                int i = FirstPageFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "initPhotos");
                 if (it.booleanValue()) {
@@ -158,7 +157,6 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
             default:
                 PermissionsFragment this$02 = (PermissionsFragment) target;
                 Boolean it2 = (Boolean) obj;
-                int i3 = PermissionsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it2, "turnOn");
                 if (it2.booleanValue()) {

@@ -53,7 +53,6 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
             case 1:
                 GalleryFragment this$0 = (GalleryFragment) target;
                 EventMessage it = (EventMessage) obj;
-                int i = GalleryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Everything in this try, including an unset viewModel, is recorded to Crashlytics
                 // and swallowed, so a bad event never propagates to the LiveData.
@@ -85,7 +84,6 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
             default:
                 PhotoViewFragment this$02 = (PhotoViewFragment) target;
                 Boolean it2 = (Boolean) obj;
-                int i2 = PhotoViewFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it2, "delete");
                 // Only true opens the dialog. The FALSE written back to deleteRequest below resets

@@ -57,7 +57,6 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
     public final void onChanged(Object obj) {
         CameraFragment this$0 = (CameraFragment) owner;
         Boolean it = (Boolean) obj;
-        int i = CameraFragment.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "record");
         // The record button toggles. True either stops a running recording or starts one, and
