@@ -67,15 +67,15 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
         // here.
         Cursor cursor = (Cursor) obj;
         while (cursor.moveToNext()) {
-            long j = cursor.getLong(0);
-            // j is boxed to Long, so the map must be keyed by Long. An Integer key would never
+            long eventId = cursor.getLong(0);
+            // eventId is boxed to Long, so the map must be keyed by Long. An Integer key would never
             // match and a new set would be added each time.
-            Object obj2 = table.get(j);
-            if (obj2 == null) {
-                obj2 = new HashSet();
-                table.put(j, obj2);
+            Object entries = table.get(eventId);
+            if (entries == null) {
+                entries = new HashSet();
+                table.put(eventId, entries);
             }
-            ((Set) obj2).add(new EventStoreInternals.MetadataEntry(cursor.getString(1), cursor.getString(2)));
+            ((Set) entries).add(new EventStoreInternals.MetadataEntry(cursor.getString(1), cursor.getString(2)));
         }
         return null;
     }
@@ -84,12 +84,12 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
     public final void onChanged(Object obj) {
         switch (mode) {
             case 2:
-                FirstPageFragment this$0 = (FirstPageFragment) target;
-                Boolean it = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it, "initPhotos");
-                if (it.booleanValue()) {
-                    FirstPageViewModel viewModel = this$0.viewModel;
+                FirstPageFragment firstPageFragment = (FirstPageFragment) target;
+                Boolean initPhotos = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(firstPageFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(initPhotos, "initPhotos");
+                if (initPhotos.booleanValue()) {
+                    FirstPageViewModel viewModel = firstPageFragment.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -100,7 +100,7 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
                     } catch (Exception e) {
                         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
                     }
-                    PrepareActivity prepareActivity = this$0.context;
+                    PrepareActivity prepareActivity = firstPageFragment.context;
                     if (prepareActivity != null) {
                         PhotoStore photoStore = prepareActivity.getFileManager();
                         try {
@@ -120,21 +120,21 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
                             }
                             Arrays.sort(listFiles);
                             int length = listFiles.length;
-                            int i2 = 0;
+                            int index = 0;
                             // Every entry is added, subdirectories included, without filtering by
                             // type.
-                            while (i2 < length) {
-                                File file2 = listFiles[i2];
-                                i2++;
+                            while (index < length) {
+                                File entry = listFiles[index];
+                                index++;
                                 GalleryItem galleryItem = new GalleryItem();
-                                galleryItem.path = file2.getAbsolutePath();
+                                galleryItem.path = entry.getAbsolutePath();
                                 photoStore.items.add(galleryItem);
                             }
-                            ArrayList<GalleryItem> arrayList = photoStore.items;
-                            Intrinsics.checkNotNullParameter(arrayList, "<this>");
+                            ArrayList<GalleryItem> items = photoStore.items;
+                            Intrinsics.checkNotNullParameter(items, "<this>");
                             // The entries were added in name order, and the names are the capture
                             // times in milliseconds, so reversing puts the newest first.
-                            Collections.reverse(arrayList);
+                            Collections.reverse(items);
                             return;
                         } catch (Exception e2) {
                             // An unset firebaseCrashlytics throws out of the handler instead of
@@ -155,18 +155,18 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
                     return;
                 }
             default:
-                PermissionsFragment this$02 = (PermissionsFragment) target;
-                Boolean it2 = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it2, "turnOn");
-                if (it2.booleanValue()) {
+                PermissionsFragment permissionsFragment = (PermissionsFragment) target;
+                Boolean turnOn = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(permissionsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(turnOn, "turnOn");
+                if (turnOn.booleanValue()) {
                     // Checked here again before its use below. Both checks throw out of onChanged
                     // when unset.
-                    if (this$02.viewModel == null) {
+                    if (permissionsFragment.viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    ButtonBinding buttonBinding = this$02.binding;
+                    ButtonBinding buttonBinding = permissionsFragment.binding;
                     if (buttonBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -181,7 +181,7 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
                     } catch (Exception e3) {
                         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e3);
                     }
-                    PermissionsViewModel permissionsViewModel = this$02.viewModel;
+                    PermissionsViewModel permissionsViewModel = permissionsFragment.viewModel;
                     if (permissionsViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -195,12 +195,12 @@ public final class ActionResultHandler implements SynchronizationGuard.CriticalS
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        Context context = this$02.context;
+                        Context context = permissionsFragment.context;
                         if (context != null) {
                             // Builds a URI such as package:<name>, which selects this app's
                             // details page.
                             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                            this$02.startActivity(intent);
+                            permissionsFragment.startActivity(intent);
                             return;
                         }
                         // Thrown inside the try, so an unset context is recorded and no page

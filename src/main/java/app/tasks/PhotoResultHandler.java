@@ -51,22 +51,22 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
     public final void onChanged(Object obj) {
         switch (mode) {
             case 1:
-                GalleryFragment this$0 = (GalleryFragment) target;
-                EventMessage it = (EventMessage) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                GalleryFragment galleryFragment = (GalleryFragment) target;
+                EventMessage message = (EventMessage) obj;
+                Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
                 // Everything in this try, including an unset viewModel, is recorded to Crashlytics
                 // and swallowed, so a bad event never propagates to the LiveData.
                 try {
-                    switch (GalleryFragment.StateMap.stateIndices[EnumUnboxing.ordinal(it.code)]) {
+                    switch (GalleryFragment.StateMap.stateIndices[EnumUnboxing.ordinal(message.code)]) {
                         // Only the code that maps to 1 reloads. Every other code is ignored.
                         case 1:
-                            GalleryViewModel galleryViewModel = this$0.viewModel;
+                            GalleryViewModel galleryViewModel = galleryFragment.viewModel;
                             if (galleryViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             galleryViewModel.loadItems();
-                            RecyclerView.Adapter adapter = this$0.adapter;
+                            RecyclerView.Adapter adapter = galleryFragment.adapter;
                             // Items are reloaded first. A missing adapter skips only the list
                             // refresh.
                             if (adapter == null) {
@@ -82,21 +82,21 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
                     return;
                 }
             default:
-                PhotoViewFragment this$02 = (PhotoViewFragment) target;
-                Boolean it2 = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it2, "delete");
+                PhotoViewFragment photoViewFragment = (PhotoViewFragment) target;
+                Boolean delete = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(photoViewFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(delete, "delete");
                 // Only true opens the dialog. The FALSE written back to deleteRequest below resets
                 // the request, and a false value here does nothing.
-                if (it2.booleanValue()) {
-                    PhotoViewModel photoViewModel = this$02.viewModel;
+                if (delete.booleanValue()) {
+                    PhotoViewModel photoViewModel = photoViewFragment.viewModel;
                     // These checks sit outside any try, so an unset viewModel or binding throws
                     // out of onChanged.
                     if (photoViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    PhotoViewBaseBinding photoViewBaseBinding = this$02.binding;
+                    PhotoViewBaseBinding photoViewBaseBinding = photoViewFragment.binding;
                     if (photoViewBaseBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -105,7 +105,7 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.photoViewDeleteBtn");
                     // Debounces the delete button before the dialog is built.
                     photoViewModel.debounceClick(imageView);
-                    PhotoViewModel photoViewModel2 = this$02.viewModel;
+                    PhotoViewModel photoViewModel2 = photoViewFragment.viewModel;
                     if (photoViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -117,7 +117,7 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
                         Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e2);
                     }
                     try {
-                        PrepareActivity prepareActivity = this$02.contextPrepare;
+                        PrepareActivity prepareActivity = photoViewFragment.contextPrepare;
                         if (prepareActivity == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                             throw null;
@@ -125,7 +125,7 @@ public final class PhotoResultHandler implements SynchronizationGuard.CriticalSe
                         AlertDialog.Builder builder = new AlertDialog.Builder(prepareActivity, R.style.AlertDialogTheme);
                         builder.setTitle("Delete photo");
                         builder.setMessage("Are you sure you want to delete this photo?");
-                        DeletePageClickListener deletePageClickListener = new DeletePageClickListener(this$02);
+                        DeletePageClickListener deletePageClickListener = new DeletePageClickListener(photoViewFragment);
                         builder.setPositiveButton("Yes", deletePageClickListener);
                         // Cancel has no listener, so it only dismisses the dialog.
                         builder.setNegativeButton("Cancel", null);

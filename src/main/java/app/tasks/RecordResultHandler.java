@@ -55,20 +55,20 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
 
     @Override
     public final void onChanged(Object obj) {
-        CameraFragment this$0 = (CameraFragment) owner;
-        Boolean it = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "record");
+        CameraFragment fragment = (CameraFragment) owner;
+        Boolean record = (Boolean) obj;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(record, "record");
         // The record button toggles. True either stops a running recording or starts one, and
         // false is ignored.
-        if (it.booleanValue()) {
-            PrepareViewModel prepareViewModel = this$0.viewModel;
+        if (record.booleanValue()) {
+            PrepareViewModel prepareViewModel = fragment.viewModel;
             // These checks are outside any try and throw out of onChanged when unset.
             if (prepareViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            FragmentMainBinding fragmentMainBinding = this$0.binding;
+            FragmentMainBinding fragmentMainBinding = fragment.binding;
             if (fragmentMainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -76,7 +76,7 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
             ImageView imageView = fragmentMainBinding.mainRecordButton;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.mainRecordBtn");
             prepareViewModel.debounceClick(imageView);
-            PrepareViewModel prepareViewModel2 = this$0.viewModel;
+            PrepareViewModel prepareViewModel2 = fragment.viewModel;
             if (prepareViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -89,48 +89,48 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
             }
             // A second record event while recording stops it, without the permission and camera
             // checks below.
-            if (this$0.isRecording) {
-                this$0.stopRecording();
+            if (fragment.isRecording) {
+                fragment.stopRecording();
                 return;
             }
             try {
-                PrepareViewModel prepareViewModel3 = this$0.viewModel;
+                PrepareViewModel prepareViewModel3 = fragment.viewModel;
                 if (prepareViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (prepareViewModel3.checkPermissions() && !this$0.isRecording && this$0.getCamera2() != null) {
-                    FragmentMainBinding fragmentMainBinding2 = this$0.binding;
+                } else if (prepareViewModel3.checkPermissions() && !fragment.isRecording && fragment.getCamera2() != null) {
+                    FragmentMainBinding fragmentMainBinding2 = fragment.binding;
                     if (fragmentMainBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentMainBinding2.mainRecordButton.setSelected(true);
-                    File createRecordFile = this$0.createRecordFile();
+                    File recordFile = fragment.createRecordFile();
                     // Stored even when null, so a failed create does not leave an earlier file
                     // path in recordFile.
-                    this$0.recordFile = createRecordFile;
+                    fragment.recordFile = recordFile;
                     // Without a file, a long toast is shown and the method returns
                     // before isRecording is set, so the fragment stays not recording.
-                    if (createRecordFile == null) {
-                        AppCompatActivity activityContext = this$0.prepareActivity;
+                    if (recordFile == null) {
+                        AppCompatActivity activityContext = fragment.prepareActivity;
                         if (activityContext == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                             throw null;
                         }
-                        String string = activityContext.getResources().getString(R.string.unable_to_start);
-                        Intrinsics.checkNotNullExpressionValue(string, "contextPrepare.resources…R.string.unable_to_start)");
-                        PrepareActivity prepareActivity = this$0.prepareActivity;
+                        String message = activityContext.getResources().getString(R.string.unable_to_start);
+                        Intrinsics.checkNotNullExpressionValue(message, "contextPrepare.resources…R.string.unable_to_start)");
+                        PrepareActivity prepareActivity = fragment.prepareActivity;
                         if (prepareActivity == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                             throw null;
                         }
-                        CommonUtility utility = prepareActivity.commonUtility;
-                        if (utility == null) {
+                        CommonUtility commonUtility = prepareActivity.commonUtility;
+                        if (commonUtility == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("commonUtility");
                             throw null;
                         }
                         try {
-                            Toast.makeText(utility.activity, string, Toast.LENGTH_LONG).show();
+                            Toast.makeText(commonUtility.activity, message, Toast.LENGTH_LONG).show();
                         } catch (Exception e4) {
                             Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e4);
                         }
@@ -138,29 +138,29 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                     }
                     // Set before the start task is queued, so a record event arriving meanwhile
                     // goes to stopRecording.
-                    this$0.isRecording = true;
-                    MovieWriterFilter movieWriterFilter = this$0.movieWriter;
+                    fragment.isRecording = true;
+                    MovieWriterFilter movieWriterFilter = fragment.movieWriter;
                     if (movieWriterFilter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMovieWriter");
                         throw null;
                     }
                     // Path, orientation and screen size are captured now. Later rotation does not
                     // change this recording.
-                    movieWriterFilter.enqueue(new StartRecordingTask(movieWriterFilter, createRecordFile.getAbsolutePath(), this$0.orientationDegrees, this$0.screenWidth, this$0.screenHeight));
-                    FragmentMainBinding fragmentMainBinding3 = this$0.binding;
+                    movieWriterFilter.enqueue(new StartRecordingTask(movieWriterFilter, recordFile.getAbsolutePath(), fragment.orientationDegrees, fragment.screenWidth, fragment.screenHeight));
+                    FragmentMainBinding fragmentMainBinding3 = fragment.binding;
                     if (fragmentMainBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Photo and the two filter buttons stay disabled while recording.
                     fragmentMainBinding3.photoButton.setEnabled(false);
-                    FragmentMainBinding fragmentMainBinding4 = this$0.binding;
+                    FragmentMainBinding fragmentMainBinding4 = fragment.binding;
                     if (fragmentMainBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentMainBinding4.blackWhiteButton.setEnabled(false);
-                    FragmentMainBinding fragmentMainBinding5 = this$0.binding;
+                    FragmentMainBinding fragmentMainBinding5 = fragment.binding;
                     if (fragmentMainBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -169,13 +169,13 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                     try {
                         // Cancels any earlier elapsed task so only one ticks. The new one first
                         // runs after 1 s, then every 1 s.
-                        TimerTask timerTask = this$0.elapsedTask;
+                        TimerTask timerTask = fragment.elapsedTask;
                         if (timerTask != null) {
                             timerTask.cancel();
                         }
-                        ElapsedTimerTask elapsedTimerTask = new ElapsedTimerTask(this$0);
-                        this$0.elapsedTask = elapsedTimerTask;
-                        Timer timer = this$0.clockTimer;
+                        ElapsedTimerTask elapsedTimerTask = new ElapsedTimerTask(fragment);
+                        fragment.elapsedTask = elapsedTimerTask;
+                        Timer timer = fragment.clockTimer;
                         if (timer != null) {
                             timer.schedule(elapsedTimerTask, 1000L, 1000L);
                         } else {
