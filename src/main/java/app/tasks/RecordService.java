@@ -21,19 +21,19 @@ public final class RecordService {
     public final ProgressListener listener;
     public final Executor executor;
     public final SynchronizationGuard guard;
-    public final Clock primary;
-    public final Clock secondary;
+    public final Clock eventClock;
+    public final Clock uptimeClock;
     public final ClientHealthMetricsStore metrics;
 
-    public RecordService(Context context, BackendRegistry registry, EventStore store, ProgressListener listener, Executor executor, SynchronizationGuard guard, Clock primary, Clock secondary, ClientHealthMetricsStore metrics) {
+    public RecordService(Context context, BackendRegistry registry, EventStore store, ProgressListener listener, Executor executor, SynchronizationGuard guard, Clock eventClock, Clock uptimeClock, ClientHealthMetricsStore metrics) {
         this.context = context;
         this.registry = registry;
         this.store = store;
         this.listener = listener;
         this.executor = executor;
         this.guard = guard;
-        this.primary = primary;
-        this.secondary = secondary;
+        this.eventClock = eventClock;
+        this.uptimeClock = uptimeClock;
         this.metrics = metrics;
     }
 }

@@ -24,23 +24,23 @@ public final class RecordServiceFactory implements Provider {
     public final Provider<ProgressListener> listenerProvider;
     public final Provider<Executor> executorProvider;
     public final Provider<SynchronizationGuard> guardProvider;
-    public final Provider<Clock> primaryProvider;
-    public final Provider<Clock> secondaryProvider;
+    public final Provider<Clock> eventClockProvider;
+    public final Provider<Clock> uptimeClockProvider;
     public final Provider<ClientHealthMetricsStore> metricsProvider;
 
     public RecordServiceFactory(Provider contextProvider, Provider registryProvider, Provider storeProvider, Provider listenerProvider, Provider executorProvider, Provider guardProvider, Provider metricsProvider) {
-        // Primary and secondary are fixed to these instances rather than taken from the caller.
+        // The event and uptime clocks are fixed to these instances rather than taken from the caller.
         // Only seven providers are passed in.
-        TimeModule_EventClockFactory primary = TimeModule_EventClockFactory.create();
-        TimeModule_UptimeClockFactory secondary = TimeModule_UptimeClockFactory.create();
+        TimeModule_EventClockFactory eventClock = TimeModule_EventClockFactory.create();
+        TimeModule_UptimeClockFactory uptimeClock = TimeModule_UptimeClockFactory.create();
         this.contextProvider = contextProvider;
         this.registryProvider = registryProvider;
         this.storeProvider = storeProvider;
         this.listenerProvider = listenerProvider;
         this.executorProvider = executorProvider;
         this.guardProvider = guardProvider;
-        this.primaryProvider = primary;
-        this.secondaryProvider = secondary;
+        this.eventClockProvider = eventClock;
+        this.uptimeClockProvider = uptimeClock;
         this.metricsProvider = metricsProvider;
     }
 
@@ -52,11 +52,11 @@ public final class RecordServiceFactory implements Provider {
         ProgressListener listener = listenerProvider.get();
         Executor executor = executorProvider.get();
         SynchronizationGuard guard = guardProvider.get();
-        Clock primary = primaryProvider.get();
-        Clock secondary = secondaryProvider.get();
+        Clock eventClock = eventClockProvider.get();
+        Clock uptimeClock = uptimeClockProvider.get();
         ClientHealthMetricsStore metrics = metricsProvider.get();
         // Argument order must match the RecordService constructor. Metrics comes last, after the
         // two fixed providers.
-        return new RecordService(context, registry, store, listener, executor, guard, primary, secondary, metrics);
+        return new RecordService(context, registry, store, listener, executor, guard, eventClock, uptimeClock, metrics);
     }
 }

@@ -76,8 +76,8 @@ public class DispatchTaskTest {
         });
         RecordService service = (RecordService) new RecordServiceFactory(() -> null, () -> null, () -> null,
                 () -> listener, () -> executor, () -> guard, () -> metrics).get();
-        assertTrue(service.primary instanceof WallTimeClock);
-        assertTrue(service.secondary instanceof UptimeClock);
+        assertTrue(service.eventClock instanceof WallTimeClock);
+        assertTrue(service.uptimeClock instanceof UptimeClock);
         assertSame(guard, service.guard);
         Map<String, Integer> failures = new LinkedHashMap<>();
         failures.put("x", 3);
