@@ -387,12 +387,12 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
             }
 
             loadAd()
-            val filter3 = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION).apply {
+            val providersFilter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION).apply {
                 addAction(Intent.ACTION_PROVIDER_CHANGED)
             }
             // This is a system-wide registration for provider changes. The ad receiver below is
             // local to the app and listens for "showAd".
-            registerReceiver(providersReceiver, filter3)
+            registerReceiver(providersReceiver, providersFilter)
 
             LocalBroadcastManager.getInstance(this).registerReceiver(adReceiver,
                 IntentFilter("showAd"))
@@ -433,9 +433,9 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
             // request failed in onCreate, it stays null and this is a no-op. The result arrives in
             // onResult.
             if(this::googleApiClient.isInitialized && locationSettingsRequest != null) {
-                val r: PendingResult<LocationSettingsResult> = LocationServices.SettingsApi.checkLocationSettings(
+                val pendingResult: PendingResult<LocationSettingsResult> = LocationServices.SettingsApi.checkLocationSettings(
                     googleApiClient, locationSettingsRequest!!)
-                r.setResultCallback(this)
+                pendingResult.setResultCallback(this)
             }
         } catch (e: java.lang.Exception) {
             firebaseCrashlytics.recordException(e)
