@@ -786,7 +786,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 		}
 	}
 
-	public Camera getCamera2() {
+	public Camera getCamera() {
 		return cameraLoader.camera;
 	}
 
@@ -795,11 +795,11 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			if (getCamera2() == null) {
+			if (getCamera() == null) {
 				return;
 			}
 
-			Camera.Parameters parameters = getCamera2().getParameters();
+			Camera.Parameters parameters = getCamera().getParameters();
 
 			if (parameters.isZoomSupported()) {
 
@@ -832,7 +832,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 					parameters.setZoom(zoomIndex);
 
-					getCamera2().setParameters(parameters);
+					getCamera().setParameters(parameters);
 				}
 
 				// Below the last hardware step the preview shows ratio a, not zoomRatio itself.
@@ -957,7 +957,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			}
 
 			// set exposure on Camera
-			Camera.Parameters parameters = getCamera2().getParameters();
+			Camera.Parameters parameters = getCamera().getParameters();
 
 			int minCompensation = parameters.getMinExposureCompensation();
 			int maxCompensation = parameters.getMaxExposureCompensation();
@@ -980,7 +980,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			if (oldCompensation != realCompensationValue) {
 
 				parameters.setExposureCompensation(realCompensationValue);
-				getCamera2().setParameters(parameters);
+				getCamera().setParameters(parameters);
 			}
 
 		} catch (Exception e) {

@@ -28,7 +28,7 @@ public final class CaptureObserver implements Observer {
 
                 // Focuses first; AutoFocusListener takes the picture when focusing ends. Without
                 // an open camera nothing is taken.
-                Camera camera = fragment.getCamera2();
+                Camera camera = fragment.getCamera();
 
                 if (camera != null) {
                     camera.autoFocus(new AutoFocusListener(fragment));

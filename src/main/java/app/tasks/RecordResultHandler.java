@@ -97,7 +97,7 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                 if (prepareViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (prepareViewModel3.checkPermissions() && !this$0.isRecording && this$0.getCamera2() != null) {
+                } else if (prepareViewModel3.checkPermissions() && !this$0.isRecording && this$0.getCamera() != null) {
                     FragmentMainBinding fragmentMainBinding2 = this$0.binding;
                     if (fragmentMainBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -110,7 +110,7 @@ public class CallbackBindingTest {
         SaveRecorder save = new SaveRecorder(fragment.prepareActivity);
         fragment.gpuImageView = save;
         tap(fragment.binding.photoButton);
-        shadowOf(fragment.getCamera2()).invokeAutoFocusCallback(true, fragment.getCamera2());
+        shadowOf(fragment.getCamera()).invokeAutoFocusCallback(true, fragment.getCamera());
         assertNotNull(save.listener);
         return save;
     }

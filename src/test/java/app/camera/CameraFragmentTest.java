@@ -156,7 +156,7 @@ public class CameraFragmentTest {
         CameraFragment fragment = openCamera();
 
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        assertNotNull(fragment.getCamera2());
+        assertNotNull(fragment.getCamera());
         assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, parameters.getFocusMode());
         assertEquals(Rotation.ROTATION_90, fragment.gpuImageView.getGPUImage().getRenderer().getRotation());
         assertEquals(Arrays.asList(ThermalPaletteFilter.class, GPUImageGaussianBlurFilter.class, MovieWriterFilter.class),
@@ -287,7 +287,7 @@ public class CameraFragmentTest {
     @Test
     public void tapShowsTheFocusMarkerAndPinchZooms() {
         CameraFragment fragment = openCamera();
-        Camera camera = fragment.getCamera2();
+        Camera camera = fragment.getCamera();
         ImageView marker = fragment.binding.focusImage;
 
         touch(fragment.gpuImageView, MotionEvent.ACTION_DOWN, 100, 100);
