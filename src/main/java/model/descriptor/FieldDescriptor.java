@@ -31,7 +31,7 @@ public final class FieldDescriptor
     /**
      * Descriptor without properties; its map is empty, so toString shows "properties=[]".
      */
-    public static FieldDescriptor a(String name)
+    public static FieldDescriptor of(String name)
     {
         return new FieldDescriptor(name, Collections.emptyMap());
     }
@@ -56,7 +56,7 @@ public final class FieldDescriptor
     @Override
     public final int hashCode()
     {
-        // An empty map hashes to 0, so a descriptor from a(name) hashes to 31 * name.hashCode().
+        // An empty map hashes to 0, so a descriptor from of(name) hashes to 31 * name.hashCode().
         return 31 * this.name.hashCode() + this.properties.hashCode();
     }
 }

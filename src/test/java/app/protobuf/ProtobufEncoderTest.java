@@ -116,7 +116,7 @@ public class ProtobufEncoderTest {
         assertThrows(EncodingException.class, () -> encode(new Object()));
         ProtobufWriter writer = new ProtobufWriter(new ByteArrayOutputStream(),
                 new HashMap<>(), new HashMap<>(), UnsupportedTypeEncoder.INSTANCE);
-        assertThrows(EncodingException.class, () -> writer.add(FieldDescriptor.a("bare"), "x"));
+        assertThrows(EncodingException.class, () -> writer.add(FieldDescriptor.of("bare"), "x"));
         writer.valueContext.fieldDescriptor = VALUE;
         assertThrows(EncodingException.class, () -> writer.valueContext.addString("a").addString("b"));
     }
