@@ -17,24 +17,24 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import model.GalleryItem;
 
 /**
- * Holds the fragment with the key and value given at construction.
+ * Holds the fragment with the folder and filename given at construction.
  */
 public final class CallbackBinding implements GPUImageView.OnPictureSavedListener {
     public final CameraFragment fragment;
-    public final String key;
-    public final String value;
+    public final String folderName;
+    public final String fileName;
     /** The orientation when the picture was taken. */
     public final int orientation;
 
-    public CallbackBinding(CameraFragment _fragment, String _key, String _data) {
+    public CallbackBinding(CameraFragment _fragment, String _folderName, String _fileName) {
         fragment = _fragment;
-        key = _key;
-        value = _data;
+        folderName = _folderName;
+        fileName = _fileName;
         orientation = _fragment.orientationDegrees;
     }
 
     /**
-     * Called on the main thread once Pictures/key/value is written: tags the orientation, inserts
+     * Called on the main thread once Pictures/folderName/fileName is written: tags the orientation, inserts
      * the media-store row, puts the picture first in the photo store and shows it with the flash.
      */
     @Override
@@ -42,7 +42,7 @@ public final class CallbackBinding implements GPUImageView.OnPictureSavedListene
 
         try {
 
-            File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), key), value);
+            File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName), fileName);
 
             // 90 and 270 are clockwise turns; 0 keeps the picture as drawn. A failed tag is
             // recorded and the picture is still stored.
