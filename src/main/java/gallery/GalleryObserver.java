@@ -108,7 +108,7 @@ public final class GalleryObserver implements Observer {
             // Only states whose ordinal maps to 1 refresh the pager; every other state is ignored.
             switch (PhotoViewFragment.PageStates.states[EnumUnboxing.ordinal(state)]) {
             case 1: {
-               PagerAdapter pagerAdapter = photoFragment.samplePagerAdapter;
+               PagerAdapter pagerAdapter = photoFragment.pagerAdapter;
                if (pagerAdapter != null) {
                   // notify the pager that its data set changed
                   pagerAdapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public final class PhotoViewFragment
     public int savedPage = -1;
     public LiveData<EventMessage> pageLiveData;
 
-    public PhotoPagerAdapter samplePagerAdapter;
+    public PhotoPagerAdapter pagerAdapter;
     /**
      * Set by DeletePageClickListener. The scroll-state listener clears it before deleting, so each
      * deletion runs once.
@@ -97,7 +97,7 @@ public final class PhotoViewFragment
                 PrepareActivity prepare = this.contextPrepare;
 
                 PhotoPagerAdapter pageAdapter = new PhotoPagerAdapter(prepare);
-                samplePagerAdapter = pageAdapter;
+                pagerAdapter = pageAdapter;
 
                 binding.viewPager.setAdapter(pageAdapter);
 
@@ -123,7 +123,7 @@ public final class PhotoViewFragment
                                 // showing index 3 leaves that photo at index 2.
                                 PhotoViewFragment.this.deletePage(PhotoViewFragment.this.pendingPage);
 
-                                PagerAdapter adapter = PhotoViewFragment.this.samplePagerAdapter;
+                                PagerAdapter adapter = PhotoViewFragment.this.pagerAdapter;
                                 adapter.notifyDataSetChanged();
                                 PhotoViewFragment.this.binding.viewPager.setCurrentItem(PhotoViewFragment.this.pendingPage, false);
 
