@@ -311,8 +311,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				if (activity != null) {
 
 					android.app.Application application = activity.getApplication();
-					PrepareViewModelFactory pvmf = new PrepareViewModelFactory(application, prepareActivity);
-					viewModel = new ViewModelProvider(this, pvmf).get(PrepareViewModel.class);
+					PrepareViewModelFactory factory = new PrepareViewModelFactory(application, prepareActivity);
+					viewModel = new ViewModelProvider(this, factory).get(PrepareViewModel.class);
 
 				} else {
 
@@ -601,8 +601,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			gpuImageView.setOnTouchListener(new View.OnTouchListener() {
 
 				// Set on ACTION_DOWN and read on ACTION_UP of the same gesture.
-				float s;
-				float t;
+				float startX;
+				float startY;
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -626,8 +626,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 								case MotionEvent.ACTION_DOWN:
 									// save start touch x and y
-									s = event.getX();
-									t = event.getY();
+									startX = event.getX();
+									startY = event.getY();
 									break;
 
 								case MotionEvent.ACTION_MOVE:
@@ -644,11 +644,11 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 									// Each axis is checked on its own with a 200 px limit. A 150
 									// px drag still counts as a tap.
-									if (Math.abs(s - actionUpX) > 200) {
+									if (Math.abs(startX - actionUpX) > 200) {
 										tapX = false;
 									}
 
-									if (Math.abs(t - actionUpY) > 200) {
+									if (Math.abs(startY - actionUpY) > 200) {
 										tapY = false;
 									}
 
@@ -847,11 +847,11 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				}
 			}
 
-			float[] A = new float[16];
-			Matrix.setIdentityM(A, 0);
-			Matrix.scaleM(A, 0, previewScale, previewScale, previewScale);
+			float[] transform = new float[16];
+			Matrix.setIdentityM(transform, 0);
+			Matrix.scaleM(transform, 0, previewScale, previewScale, previewScale);
 
-			scaleFilter.setTransform3D(A);
+			scaleFilter.setTransform3D(transform);
 
 			// Prints the truncated ratio followed by a percent sign, so 2.6 shows as "2%".
 			binding.zoomText.setText(String.format(Locale.US, "%d", (int) zoomRatio) + "%");

@@ -64,11 +64,11 @@ public final class PrepareViewModel extends AndroidViewModel {
         try {
             // E.g. 16093 × 0.000621371 ≈ 10.0, formatted without decimals as "10 mil"; a null
             // visibility keeps the previous text.
-            Number temper = weatherInfo.visibility;
+            Number visibility = weatherInfo.visibility;
 
             // metres to miles
-            if (temper != null)
-                distance.setValue(String.format(Locale.US, "%.0f", temper.doubleValue() * 0.000621371) + " mil");
+            if (visibility != null)
+                distance.setValue(String.format(Locale.US, "%.0f", visibility.doubleValue() * 0.000621371) + " mil");
         }
         catch (Exception e) {
             com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);

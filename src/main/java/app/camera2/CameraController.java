@@ -27,8 +27,8 @@ public final class CameraController {
     public GPUImageView gpuImageView;
     public final HashMap<Integer, String> whiteBalanceValues;
 
-    public CameraController(PrepareActivity activity2) {
-        this.activity = activity2;
+    public CameraController(PrepareActivity activity) {
+        this.activity = activity;
         this.whiteBalanceValues = new HashMap<>();
         new HashMap<>();
         try {

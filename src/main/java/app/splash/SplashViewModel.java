@@ -42,8 +42,8 @@ public final class SplashViewModel extends androidx.lifecycle.AndroidViewModel {
             } catch (Exception e) {
                 Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
             }
-        } catch (Exception e2) {
-            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e2);
+        } catch (Exception e) {
+            Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ShareObserver
     @Override
     public final void onChanged(Object o)
     {
-        Boolean it = (Boolean) o;
+        Boolean share = (Boolean) o;
         StringBuilder stringBuilder;
         Context context;
         PrepareActivity activity;
@@ -46,9 +46,9 @@ public final class ShareObserver
         PhotoViewFragment fragment = this.fragment;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "share");
+        Intrinsics.checkNotNullExpressionValue(share, "share");
 
-        if (it)
+        if (share)
         {
             PhotoViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
