@@ -85,7 +85,7 @@ public final class GalleryObserver implements Observer {
                throw null;
             }
 
-            // Back navigation comes before the "showAd" Intent is handed to a1.a_2.
+            // Back navigation comes before the "showAd" Intent is handed to LocalBroadcastManager.sendBroadcast.
             prepareActivity.onBackPressed();
             prepareActivity = galleryFragment.activity;
             if (prepareActivity == null) {

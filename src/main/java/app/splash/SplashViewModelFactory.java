@@ -16,7 +16,7 @@ public final class SplashViewModelFactory implements ViewModelProvider.Factory {
         this.context = context;
     }
 
-    @Override // androidx.lifecycle.z_2.a_2
+    @Override // androidx.lifecycle.ViewModelProvider.Factory
     public final <T extends ViewModel> T create(Class<T> modelClass) {
         // Only SplashViewModel or one of its supertypes is accepted. Each call builds a new
         // instance from the stored application and activity.
