@@ -3,6 +3,7 @@ package app.camera2;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.view.Display;
+import android.view.Surface;
 import android.widget.Toast;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -44,8 +45,7 @@ public final class CameraController {
             // If opening fails, a toast is shown and camera keeps its previous value.
             openedCamera = Camera.open(0);
         } catch (Exception ex) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "Unable to open the camera", 1).show();
+            Toast.makeText(this.activity, "Unable to open the camera", Toast.LENGTH_LONG).show();
             return;
         }
         this.camera = openedCamera;
@@ -54,8 +54,8 @@ public final class CameraController {
         List<String> focusModes = parameters.getSupportedFocusModes();
         // Continuous-picture focus is set only when listed, because setParameters rejects
         // unsupported values.
-        if (focusModes.contains("continuous-picture")) {
-            parameters.setFocusMode("continuous-picture");
+        if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
 
         boolean isWhiteBalanceSupported;
@@ -90,16 +90,16 @@ public final class CameraController {
         int degrees;
         // Maps Surface.ROTATION_0 through ROTATION_270 to degrees.
         switch (display.getRotation()) {
-            case 0:
+            case Surface.ROTATION_0:
                 degrees = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
             default:
@@ -114,13 +114,11 @@ public final class CameraController {
         // Adding 360 keeps the non-front result non-negative before the remainder. Example: sensor
         // at 90 with display at 90 gives (90 - 90 + 360) % 360 = 0. A front sensor at 270 with
         // display at 90 gives (270 + 90) % 360 = 0.
-        int displayOrientation = (facing == 1 ? orientation + degrees : orientation - degrees + 360) % 360;
+        int displayOrientation = (facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? orientation + degrees : orientation - degrees + 360) % 360;
 
         Camera.CameraInfo facingInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(0, facingInfo);
-        // facing 1 is CAMERA_FACING_FRONT, so flipHorizontal is true only for a front-facing
-        // camera.
-        boolean flipHorizontal = facingInfo.facing == 1;
+        boolean flipHorizontal = facingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 
         GPUImage gpuImage = this.gpuImageView.getGPUImage();
         Camera previewCamera = this.camera;

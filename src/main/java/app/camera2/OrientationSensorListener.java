@@ -41,12 +41,10 @@ public final class OrientationSensorListener implements SensorEventListener {
     public TextView mirrorHeadingText;
 
     public OrientationSensorListener(Context context) {
-        // "sensor" is Context.SENSOR_SERVICE. Sensor types 1 and 2 are the accelerometer and the
-        // magnetic field sensor.
-        SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.sensorManager = sensorManager;
-        this.accelerometer = sensorManager.getDefaultSensor(1);
-        this.magnetometer = this.sensorManager.getDefaultSensor(2);
+        this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
     /**
@@ -115,12 +113,12 @@ public final class OrientationSensorListener implements SensorEventListener {
         synchronized (this) {
             // Low-pass filter on the raw sensor readings
             final float alpha = 0.97f;
-            if (event.sensor.getType() == 1) {
+            if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 this.accelerometerValues[0] = (this.accelerometerValues[0] * alpha) + (event.values[0] * (1 - alpha));
                 this.accelerometerValues[1] = (this.accelerometerValues[1] * alpha) + (event.values[1] * (1 - alpha));
                 this.accelerometerValues[2] = (this.accelerometerValues[2] * alpha) + (event.values[2] * (1 - alpha));
             }
-            if (event.sensor.getType() == 2) {
+            if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 this.magnetometerValues[0] = (this.magnetometerValues[0] * alpha) + (event.values[0] * (1 - alpha));
                 this.magnetometerValues[1] = (this.magnetometerValues[1] * alpha) + (event.values[1] * (1 - alpha));
                 this.magnetometerValues[2] = (this.magnetometerValues[2] * alpha) + (event.values[2] * (1 - alpha));
