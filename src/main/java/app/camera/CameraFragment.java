@@ -350,9 +350,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 					@Override
 					public void onOrientationChanged(int orientation) {
 
-						// -1 means the orientation is unknown, for example with the device lying
-						// flat. The last value is kept.
-						if (orientation == -1) {
+						// Unknown, for example with the device lying flat: the last value is kept.
+						if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
 							return;
 						}
 
@@ -591,9 +590,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 		try {
 
 			gpuImageView = new GPUImageView(prepareActivity);
-			ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(-1, -1);
-			// Index 0 keeps the preview under the overlay views. -1 is MATCH_PARENT for both
-			// sizes.
+			ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+			// Index 0 keeps the preview under the overlay views.
 			binding.previewContainer.addView(gpuImageView, 0, p);
 			cameraLoader.gpuImageView = gpuImageView;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public final class PhotoViewFragment
                     public final void onPageScrollStateChanged(int state)
                     {
                         // Once scrolling has settled, remove the page that was marked for deletion
-                        if (state == 0)
+                        if (state == ViewPager.SCROLL_STATE_IDLE)
                         {
                             if (PhotoViewFragment.this.pendingNavigation)
                             {
@@ -228,8 +229,8 @@ public final class PhotoViewFragment
         {
             binding.topLayout.setVisibility(View.GONE);
             binding.bottomLayout.setVisibility(View.GONE);
-            // Opaque black (0xFF000000) behind the photo while the controls are hidden.
-            binding.viewPager.setBackgroundColor(-0x1000000);
+            // Opaque black behind the photo while the controls are hidden.
+            binding.viewPager.setBackgroundColor(Color.BLACK);
         }
         catch (Exception e)
         { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
@@ -241,8 +242,8 @@ public final class PhotoViewFragment
         {
             binding.topLayout.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.VISIBLE);
-            // -1 is opaque white (0xFFFFFFFF), the background while the controls are shown.
-            binding.viewPager.setBackgroundColor(-1);
+            // Opaque white, the background while the controls are shown.
+            binding.viewPager.setBackgroundColor(Color.WHITE);
         }
         catch (Exception e)
         { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
@@ -271,8 +272,8 @@ public final class PhotoViewFragment
     {
         try
         {
-            // 0 is View.VISIBLE; the top bar's visibility serves as the toggle state.
-            if (binding.topLayout.getVisibility() == 0) hideControls();
+            // The top bar's visibility serves as the toggle state.
+            if (binding.topLayout.getVisibility() == View.VISIBLE) hideControls();
             else showControls();
         }
         catch (Exception e)

@@ -81,9 +81,9 @@ public final class ShareObserver
                     // The authority is the package name followed by ".provider". It has to match
                     // the FileProvider authority the app declares, or no uri is produced.
                     uri = FileProvider.getUriForFile(activity, stringBuilder.append(contextPackageName).append(".provider").toString(), file);
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     fragment.contextPrepare.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 }
             }
