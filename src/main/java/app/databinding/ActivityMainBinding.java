@@ -453,7 +453,7 @@ public final class ActivityMainBinding extends FragmentMainBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

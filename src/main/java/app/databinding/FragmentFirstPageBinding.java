@@ -13,6 +13,7 @@ import app.firstpage.FirstPageViewModel;
 import callback.ClickCallback;
 
 import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.BR;
 import com.evtania.thermalcam.R;
 
 /**
@@ -98,7 +99,7 @@ public final class FragmentFirstPageBinding extends ViewDataBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

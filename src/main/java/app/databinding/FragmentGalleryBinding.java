@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.BR;
 import com.evtania.thermalcam.R;
 import com.google.android.gms.ads.AdView;
 
@@ -114,7 +115,7 @@ public final class FragmentGalleryBinding extends ViewDataBinding implements Cli
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.BR;
 import com.evtania.thermalcam.R;
 import com.evtania.thermalcam.widgets.ViewPagerFixed;
 
@@ -167,7 +168,7 @@ public final class FragmentPhotoViewBinding extends PhotoViewBaseBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

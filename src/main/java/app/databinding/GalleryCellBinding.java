@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.bumptech.glide.Glide;
+import com.evtania.thermalcam.BR;
 import com.evtania.thermalcam.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -75,7 +76,7 @@ public final class GalleryCellBinding extends ShapeImageBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -12,6 +12,7 @@ import callback.ClickCallback;
 import app.viewmodel.panel.PermissionsViewModel;
 
 import com.evtania.thermalcam.Application;
+import com.evtania.thermalcam.BR;
 import com.evtania.thermalcam.R;
 
 import java.util.Objects;
@@ -110,7 +111,7 @@ public final class LayInfoButtonBinding extends ButtonBinding implements ClickCa
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
