@@ -32,7 +32,7 @@ implements MenuBuilder.Callback {
         // The menu uses the context view's context, while the resource-id title setters use the
         // context passed in.
         MenuBuilder menuBuilder = new MenuBuilder(actionBarContextView.getContext());
-        menuBuilder.setDefaultShowAsAction(1);
+        menuBuilder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menuBuilder;
         menuBuilder.setCallback(this);
     }
