@@ -1,5 +1,6 @@
 package app.viewmodel.panel;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -93,19 +94,19 @@ public final class PermissionsFragment extends Fragment {
             // screen stays.
             if (ContextCompat.checkSelfPermission(
                     this.context,
-                    "android.permission.CAMERA"
+                    Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
-                    "android.permission.RECORD_AUDIO"
+                    Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
-                    "android.permission.ACCESS_FINE_LOCATION"
+                    Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this.context,
-                    "android.permission.ACCESS_COARSE_LOCATION"
+                    Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED) {
                 // all permissions granted: open the first page unless it already exists
                 boolean firstPageShown;
