@@ -132,12 +132,12 @@ public final class OrientationSensorListener implements SensorEventListener {
                 SensorManager.getOrientation(r, orientation);
                 // Azimuth comes back in radians from -π to π. Adding 360 and taking the remainder
                 // maps it to 0 to 360 degrees, so -90 becomes 270.
-                this.azimuth = (((float) Math.toDegrees((double) orientation[0])) + 360.0f) % 360.0f;
+                this.azimuth = (((float) Math.toDegrees(orientation[0])) + 360.0f) % 360.0f;
                 // The heading text updates on every event; pitch and roll appear only on the next
                 // updateRunnable run.
                 updateHeadingText();
-                this.pitch = (float) Math.toDegrees((double) orientation[1]);
-                this.roll = (float) Math.toDegrees((double) orientation[2]);
+                this.pitch = (float) Math.toDegrees(orientation[1]);
+                this.roll = (float) Math.toDegrees(orientation[2]);
             }
         }
     }

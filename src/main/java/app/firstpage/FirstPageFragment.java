@@ -41,13 +41,13 @@ public final class FirstPageFragment extends Fragment {
             // binding is set before the view model, a failure later in this block is recorded and
             // not retried on later calls.
             if (this.binding == null) {
-                FragmentFirstPageBinding inflated = (FragmentFirstPageBinding) DataBindingUtil.inflate(layoutInflater,
+                FragmentFirstPageBinding inflated = DataBindingUtil.inflate(layoutInflater,
                         R.layout.fragment_first_page, null, false);
                 Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
                 this.binding = inflated;
                 Activity activity = this.getActivity();
                 if (activity == null) {
-                    String message = "Required value was null.".toString();
+                    String message = "Required value was null.";
                     throw new IllegalArgumentException(message);
                 }
                 Application application = activity.getApplication();

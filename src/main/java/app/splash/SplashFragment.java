@@ -29,7 +29,7 @@ public final class SplashFragment extends Fragment {
             // Inflation and view-model setup run only the first time; later calls reuse the stored
             // binding and return its view.
             if (binding == null) {
-                PlaceholderBaseBinding binding = (PlaceholderBaseBinding) DataBindingUtil.inflate(
+                PlaceholderBaseBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.fragment_splash, null, false);
                 this.binding = binding;
                 // The factory needs the host's Application. With no activity, this throw is caught

@@ -41,7 +41,7 @@ public final class PermissionsFragment extends Fragment {
             // The binding and view model are built only on the first call and reused after that.
             // The observer below is added on every call.
             if (binding == null) {
-                binding = (ButtonBinding) DataBindingUtil.inflate(
+                binding = DataBindingUtil.inflate(
                         inflater,
                         R.layout.fragment_permissions, null, false
                 );

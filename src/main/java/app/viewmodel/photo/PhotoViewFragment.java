@@ -79,10 +79,10 @@ public final class PhotoViewFragment
             // three request observers below are added on every call.
             if (binding == null)
             {
-                binding = (PhotoViewBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_photo_view, null, false);
+                binding = DataBindingUtil.inflate(inflater, R.layout.fragment_photo_view, null, false);
                 PrepareActivity prepareActivity = this.contextPrepare;
                 Activity activity = getActivity();
-                if (activity == null) throw new IllegalArgumentException("Required value was null.".toString());
+                if (activity == null) throw new IllegalArgumentException("Required value was null.");
 
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");

@@ -52,7 +52,7 @@ public class RollPitchView extends View {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         DisplayMetrics metrics  = getResources ().getDisplayMetrics ();
-        float dpi = ( float )metrics.xdpi;
+        float dpi = metrics.xdpi;
         // Two pixels per 160 dpi of physical horizontal density, e.g. xdpi 320 gives a 4 px
         // stroke.
         linePaint.setStrokeWidth(dpi / 160F * 2F);
