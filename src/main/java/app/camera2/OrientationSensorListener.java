@@ -41,9 +41,8 @@ public final class OrientationSensorListener implements SensorEventListener {
     public TextView mirrorHeadingText;
 
     public OrientationSensorListener(Context context) {
-        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        this.sensorManager = sensorManager;
-        this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
@@ -53,23 +52,14 @@ public final class OrientationSensorListener implements SensorEventListener {
      */
     public final void updateHeadingText() {
         if (!(this.headingText == null || this.headingDirectionText == null)) {
-            Compass.CompassFormatter compassFormatter = Compass.FORMATTER;
-            String direction = compassFormatter.getDirection((int) this.azimuth);
-            TextView textView = this.headingText;
-            String format = String.format(Locale.US, "%d", Integer.valueOf((int) this.azimuth));
-            textView.setText(format);
-            TextView textView2 = this.headingDirectionText;
-            String format2 = String.format(Locale.US, " %s", direction);
-            textView2.setText(format2);
+            String direction = Compass.FORMATTER.getDirection((int) this.azimuth);
+            this.headingText.setText(String.format(Locale.US, "%d", (int) this.azimuth));
+            this.headingDirectionText.setText(String.format(Locale.US, " %s", direction));
         }
         if (!(this.mirrorHeadingText == null || this.mirrorHeadingDirectionText == null)) {
-            String headingDirectionString2 = Compass.FORMATTER.getDirection((int) this.azimuth);
-            TextView textView3 = this.mirrorHeadingText;
-            String format3 = String.format(Locale.US, "%d", Integer.valueOf((int) this.azimuth));
-            textView3.setText(format3);
-            TextView textView4 = this.mirrorHeadingDirectionText;
-            String format4 = String.format(Locale.US, " %s", headingDirectionString2);
-            textView4.setText(format4);
+            String direction = Compass.FORMATTER.getDirection((int) this.azimuth);
+            this.mirrorHeadingText.setText(String.format(Locale.US, "%d", (int) this.azimuth));
+            this.mirrorHeadingDirectionText.setText(String.format(Locale.US, " %s", direction));
         }
     }
 
@@ -81,20 +71,12 @@ public final class OrientationSensorListener implements SensorEventListener {
     public final Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
-            TextView textView = OrientationSensorListener.this.rollText;
             // The text shows the sign-inverted angle, while the dials get the raw angle plus 180
             // degrees.
-            String format = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.roll * -1.0f));
-            textView.setText(format);
-            TextView pitchText = OrientationSensorListener.this.pitchText;
-            String format2 = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.pitch * -1.0f));
-            pitchText.setText(format2);
-            TextView mirrorRollText = OrientationSensorListener.this.mirrorRollText;
-            String format3 = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.roll * -1.0f));
-            mirrorRollText.setText(format3);
-            TextView mirrorPitchText = OrientationSensorListener.this.mirrorPitchText;
-            String format4 = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.pitch * -1.0f));
-            mirrorPitchText.setText(format4);
+            OrientationSensorListener.this.rollText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.roll * -1.0f));
+            OrientationSensorListener.this.pitchText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.pitch * -1.0f));
+            OrientationSensorListener.this.mirrorRollText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.roll * -1.0f));
+            OrientationSensorListener.this.mirrorPitchText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.pitch * -1.0f));
             OrientationSensorListener.this.rollView.setDegrees(OrientationSensorListener.this.roll + 180.0f);
             OrientationSensorListener.this.pitchView.setDegrees(OrientationSensorListener.this.pitch + 180.0f);
             OrientationSensorListener.this.mirrorRollView.setDegrees(OrientationSensorListener.this.roll + 180.0f);
