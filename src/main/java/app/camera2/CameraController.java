@@ -1,13 +1,11 @@
 package app.camera2;
 
-import android.app.Activity;
 import android.hardware.Camera;
 import android.view.Display;
 import android.view.Surface;
 import android.widget.Toast;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
@@ -31,7 +29,6 @@ public final class CameraController {
     public CameraController(PrepareActivity activity) {
         this.activity = activity;
         this.whiteBalanceValues = new HashMap<>();
-        new HashMap<>();
         try {
             Camera.getNumberOfCameras();
         } catch (Exception ex) {
@@ -80,13 +77,11 @@ public final class CameraController {
             }
         }
 
-        Camera camera2 = this.camera;
-        if (camera2 != null) {
-            camera2.setParameters(parameters);
+        if (camera != null) {
+            camera.setParameters(parameters);
         }
 
-        Activity activity2 = this.activity;
-        Display display = activity2.getWindowManager().getDefaultDisplay();
+        Display display = this.activity.getWindowManager().getDefaultDisplay();
         int degrees;
         // Maps Surface.ROTATION_0 through ROTATION_270 to degrees.
         switch (display.getRotation()) {
@@ -121,8 +116,7 @@ public final class CameraController {
         boolean flipHorizontal = facingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 
         GPUImage gpuImage = this.gpuImageView.getGPUImage();
-        Camera previewCamera = this.camera;
-        gpuImage.setUpCamera(previewCamera);
+        gpuImage.setUpCamera(this.camera);
 
         Rotation rotateByAngle = Rotation.NORMAL;
         // Only 90, 180 and 270 select a rotation; any other value stays NORMAL.
@@ -138,8 +132,7 @@ public final class CameraController {
                 break;
         }
 
-        GPUImageRenderer rotationRenderer = gpuImage.getRenderer();
-        rotationRenderer.setRotationCamera(rotateByAngle, flipHorizontal, false);
+        gpuImage.getRenderer().setRotationCamera(rotateByAngle, flipHorizontal, false);
     }
 
 }
