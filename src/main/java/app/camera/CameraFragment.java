@@ -185,8 +185,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 				// exposureStep is shared with ampOutTimer, and onTouch resets it when the button
 				// is released.
-				float exposureValueM16 = exposureStep / 16;
-				setExposure(exposureValue + exposureValueM16);
+				setExposure(exposureValue + exposureStep / 16);
 
 				// speed up the change while the button is held
 				exposureStep += 0.1f;
@@ -210,8 +209,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			try {
 
-				float exposureValueM16 = exposureStep / 16;
-				setExposure(exposureValue - exposureValueM16);
+				setExposure(exposureValue - exposureStep / 16);
 
 				// speed up the change while the button is held
 				exposureStep += 0.1f;
@@ -303,8 +301,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			// lifecycle owner, and each is removed when that view is destroyed.
 			if (binding == null) {
 
-				FragmentMainBinding l = FragmentMainBinding.inflate(inflater);
-				binding = l;
+				binding = FragmentMainBinding.inflate(inflater);
 
 				Activity activity = getActivity();
 
