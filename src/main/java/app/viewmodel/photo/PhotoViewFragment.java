@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.PhotoPagerAdapter;
@@ -95,12 +94,9 @@ public final class PhotoViewFragment
                 binding.setLifecycleOwner(this);
                 binding.setViewModel(viewModel);
 
-                PrepareActivity prepare = this.contextPrepare;
+                pagerAdapter = new PhotoPagerAdapter(this.contextPrepare);
 
-                PhotoPagerAdapter pageAdapter = new PhotoPagerAdapter(prepare);
-                pagerAdapter = pageAdapter;
-
-                binding.viewPager.setAdapter(pageAdapter);
+                binding.viewPager.setAdapter(pagerAdapter);
 
                 ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener()
                 {
@@ -124,8 +120,7 @@ public final class PhotoViewFragment
                                 // showing index 3 leaves that photo at index 2.
                                 PhotoViewFragment.this.deletePage(PhotoViewFragment.this.pendingPage);
 
-                                PagerAdapter adapter = PhotoViewFragment.this.pagerAdapter;
-                                adapter.notifyDataSetChanged();
+                                PhotoViewFragment.this.pagerAdapter.notifyDataSetChanged();
                                 PhotoViewFragment.this.binding.viewPager.setCurrentItem(PhotoViewFragment.this.pendingPage, false);
 
                                 // The counter is refreshed after the removal, so the total already
@@ -137,8 +132,7 @@ public final class PhotoViewFragment
                     }
                 };
 
-                ViewPager viewPager = binding.viewPager;
-                viewPager.addOnPageChangeListener(listener);
+                binding.viewPager.addOnPageChangeListener(listener);
             }
 
             PhotoViewModel viewModel = this.viewModel;
@@ -171,8 +165,8 @@ public final class PhotoViewFragment
             if (pageLiveData == null)
             {
                 PrepareActivity prepareActivity = this.contextPrepare;
-                LiveData data = pageLiveData = prepareActivity.getTaskInfo();
-                data.observe(prepareActivity, pageObserver);
+                pageLiveData = prepareActivity.getTaskInfo();
+                pageLiveData.observe(prepareActivity, pageObserver);
             }
 
             showControls();
