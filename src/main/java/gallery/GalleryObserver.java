@@ -35,7 +35,6 @@ public final class GalleryObserver implements Observer {
       case 0: {
          GalleryFragment galleryFragment = (GalleryFragment) this.fragment;
          Boolean close = (Boolean) value;
-         int marker = GalleryFragment.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
          Intrinsics.checkNotNullExpressionValue(close, "close");
          // Only true closes. The false posted further down is ignored here, so resetting the flag
@@ -100,7 +99,6 @@ public final class GalleryObserver implements Observer {
       default: {
          PhotoViewFragment photoFragment = (PhotoViewFragment) this.fragment;
          EventMessage appEvent = (EventMessage) value;
-         int marker = PhotoViewFragment.INITIAL_POSITION;
          Intrinsics.checkNotNullParameter(photoFragment, "this$0");
 
          try {

@@ -47,8 +47,7 @@ public final class FirstPageFragment extends Fragment {
                 this.binding = inflated;
                 Activity activity = this.getActivity();
                 if (activity == null) {
-                    String message = "Required value was null.";
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("Required value was null.");
                 }
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");

@@ -22,7 +22,6 @@ public final class StartClickObserver implements Observer {
     public final void onChanged(Object object) {
         FirstPageFragment fragment = this.fragment;
         Boolean startClicked = (Boolean) object;
-        int initialIndex = FirstPageFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(startClicked, "startClicked");
         if (startClicked) {

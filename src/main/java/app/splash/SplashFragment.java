@@ -41,14 +41,12 @@ public final class SplashFragment extends Fragment {
                 SplashViewModelFactory viewModelFactory = new SplashViewModelFactory(activity.getApplication(), context);
                 viewModel = new ViewModelProvider(this, viewModelFactory).get(SplashViewModel.class);
                 binding.setLifecycleOwner(this);
-                PlaceholderBaseBinding binding2 = this.binding;
-                binding2.onRebind();
+                this.binding.onRebind();
             }
         } catch (Exception e) {
             Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
