@@ -46,11 +46,8 @@ public class TextViewWithFont extends AppCompatTextView {
 				if (!hashtable.containsKey(fontName)) {
 					try {
 						AssetManager assets = viewContext.getAssets();
-						StringBuilder stringBuilder = new StringBuilder();
-						stringBuilder.append("fonts/");
-						stringBuilder.append(fontName);
 						// A name such as "x.ttf" is read from the asset path "fonts/x.ttf".
-						hashtable.put(fontName,Typeface.createFromAsset(assets, stringBuilder.toString()));
+						hashtable.put(fontName,Typeface.createFromAsset(assets, "fonts/" + fontName));
 					} catch (Exception e) {
 						// Nothing is cached on failure, so the get below returns null and the next
 						// view retries the load.
