@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.hardware.SensorManager;
 import android.media.MediaScannerConnection;
@@ -47,7 +46,6 @@ import model.GalleryItem;
 import app.tasks.RecordResultHandler;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
@@ -1195,10 +1193,9 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			if (last != null) {
 
-				RequestBuilder<Drawable> thumb = Glide.with(prepareActivity)
-						.load(last);
-
-				thumb.into(binding.thumbnailImage);
+				Glide.with(prepareActivity)
+						.load(last)
+						.into(binding.thumbnailImage);
 			}
 
 			if (needAnimation) {
@@ -1478,11 +1475,10 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				binding.blackWhiteButton.setSelected(true);
 				binding.colorButton.setSelected(false);
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_black_and_white_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_black_and_white_icon)
+						.into(binding.tempScaleImage);
 
 				applyBlackAndWhiteFilters();
 
@@ -1495,11 +1491,10 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				binding.blackWhiteButton.setSelected(false);
 				binding.colorButton.setSelected(true);
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_color_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_color_icon)
+						.into(binding.tempScaleImage);
 
 				applyColorFilters();
 			}
@@ -1522,19 +1517,17 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			if (filter.equals("black_and_white")) {
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_black_and_white_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_black_and_white_icon)
+						.into(binding.tempScaleImage);
 
 			} else if (filter.equals("color")) {
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_color_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_color_icon)
+						.into(binding.tempScaleImage);
 			}
 
 		} catch (Exception e) {
