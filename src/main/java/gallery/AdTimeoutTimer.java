@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 
 import app.databinding.FragmentGalleryBinding;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,9 +16,7 @@ public final class AdTimeoutTimer extends CountDownTimer {
    public final void onFinish() {
       FragmentGalleryBinding binding = this.fragment.binding;
       if (binding != null) {
-         AdView adView = binding.adView;
-         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-         adView.loadAd(new AdRequest(requestBuilder));
+         binding.adView.loadAd(new AdRequest.Builder().build());
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
