@@ -35,7 +35,6 @@ public final class ShareObserver
     public final void onChanged(Object o)
     {
         Boolean share = (Boolean) o;
-        StringBuilder stringBuilder;
         Context context;
         PrepareActivity activity;
         String photoPath, contextPackageName;
@@ -74,13 +73,12 @@ public final class ShareObserver
                     file = new File(photoPath);
 
                     activity = fragment.contextPrepare;
-                    stringBuilder = new StringBuilder();
                     context = fragment.contextPrepare;
                     if (context == null) Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                     contextPackageName = context.getPackageName();
                     // The authority is the package name followed by ".provider". It has to match
                     // the FileProvider authority the app declares, or no uri is produced.
-                    uri = FileProvider.getUriForFile(activity, stringBuilder.append(contextPackageName).append(".provider").toString(), file);
+                    uri = FileProvider.getUriForFile(activity, contextPackageName + ".provider", file);
                     shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
