@@ -116,8 +116,7 @@ implements MenuBuilder.Callback {
 
     @Override
     public final void setSubtitle(int resId) {
-        String string = this.context.getString(resId);
-        this.contextView.setSubtitle(string);
+        this.contextView.setSubtitle(this.context.getString(resId));
     }
 
     @Override
@@ -127,8 +126,7 @@ implements MenuBuilder.Callback {
 
     @Override
     public final void setTitle(int resId) {
-        String string = this.context.getString(resId);
-        this.contextView.setTitle(string);
+        this.contextView.setTitle(this.context.getString(resId));
     }
 
     @Override
