@@ -35,7 +35,6 @@ public final class GalleryObserver implements Observer {
       case 0: {
          GalleryFragment galleryFragment = (GalleryFragment) this.fragment;
          Boolean close = (Boolean) value;
-         int marker = GalleryFragment.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
          Intrinsics.checkNotNullExpressionValue(close, "close");
          // Only true closes. The false posted further down is ignored here, so resetting the flag
@@ -85,7 +84,7 @@ public final class GalleryObserver implements Observer {
                throw null;
             }
 
-            // Back navigation comes before the "showAd" Intent is handed to a1.a_2.
+            // Back navigation comes before the "showAd" Intent is handed to LocalBroadcastManager.sendBroadcast.
             prepareActivity.onBackPressed();
             prepareActivity = galleryFragment.activity;
             if (prepareActivity == null) {
@@ -100,7 +99,6 @@ public final class GalleryObserver implements Observer {
       default: {
          PhotoViewFragment photoFragment = (PhotoViewFragment) this.fragment;
          EventMessage appEvent = (EventMessage) value;
-         int marker = PhotoViewFragment.INITIAL_POSITION;
          Intrinsics.checkNotNullParameter(photoFragment, "this$0");
 
          try {
@@ -108,7 +106,7 @@ public final class GalleryObserver implements Observer {
             // Only states whose ordinal maps to 1 refresh the pager; every other state is ignored.
             switch (PhotoViewFragment.PageStates.states[EnumUnboxing.ordinal(state)]) {
             case 1: {
-               PagerAdapter pagerAdapter = photoFragment.samplePagerAdapter;
+               PagerAdapter pagerAdapter = photoFragment.pagerAdapter;
                if (pagerAdapter != null) {
                   // notify the pager that its data set changed
                   pagerAdapter.notifyDataSetChanged();

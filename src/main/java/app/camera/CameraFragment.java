@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.hardware.SensorManager;
 import android.media.MediaScannerConnection;
@@ -47,7 +46,6 @@ import model.GalleryItem;
 import app.tasks.RecordResultHandler;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 import com.evtania.thermalcam.R;
@@ -185,8 +183,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 				// exposureStep is shared with ampOutTimer, and onTouch resets it when the button
 				// is released.
-				float exposureValueM16 = exposureStep / 16;
-				setExposure(exposureValue + exposureValueM16);
+				setExposure(exposureValue + exposureStep / 16);
 
 				// speed up the change while the button is held
 				exposureStep += 0.1f;
@@ -210,8 +207,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			try {
 
-				float exposureValueM16 = exposureStep / 16;
-				setExposure(exposureValue - exposureValueM16);
+				setExposure(exposureValue - exposureStep / 16);
 
 				// speed up the change while the button is held
 				exposureStep += 0.1f;
@@ -303,16 +299,15 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			// lifecycle owner, and each is removed when that view is destroyed.
 			if (binding == null) {
 
-				FragmentMainBinding l = FragmentMainBinding.inflate(inflater);
-				binding = l;
+				binding = FragmentMainBinding.inflate(inflater);
 
 				Activity activity = getActivity();
 
 				if (activity != null) {
 
 					android.app.Application application = activity.getApplication();
-					PrepareViewModelFactory pvmf = new PrepareViewModelFactory(application, prepareActivity);
-					viewModel = new ViewModelProvider(this, pvmf).get(PrepareViewModel.class);
+					PrepareViewModelFactory factory = new PrepareViewModelFactory(application, prepareActivity);
+					viewModel = new ViewModelProvider(this, factory).get(PrepareViewModel.class);
 
 				} else {
 
@@ -350,9 +345,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 					@Override
 					public void onOrientationChanged(int orientation) {
 
-						// -1 means the orientation is unknown, for example with the device lying
-						// flat. The last value is kept.
-						if (orientation == -1) {
+						// Unknown, for example with the device lying flat: the last value is kept.
+						if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
 							return;
 						}
 
@@ -591,9 +585,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 		try {
 
 			gpuImageView = new GPUImageView(prepareActivity);
-			ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(-1, -1);
-			// Index 0 keeps the preview under the overlay views. -1 is MATCH_PARENT for both
-			// sizes.
+			ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+			// Index 0 keeps the preview under the overlay views.
 			binding.previewContainer.addView(gpuImageView, 0, p);
 			cameraLoader.gpuImageView = gpuImageView;
 
@@ -601,8 +594,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			gpuImageView.setOnTouchListener(new View.OnTouchListener() {
 
 				// Set on ACTION_DOWN and read on ACTION_UP of the same gesture.
-				float s;
-				float t;
+				float startX;
+				float startY;
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -626,8 +619,8 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 								case MotionEvent.ACTION_DOWN:
 									// save start touch x and y
-									s = event.getX();
-									t = event.getY();
+									startX = event.getX();
+									startY = event.getY();
 									break;
 
 								case MotionEvent.ACTION_MOVE:
@@ -644,11 +637,11 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 									// Each axis is checked on its own with a 200 px limit. A 150
 									// px drag still counts as a tap.
-									if (Math.abs(s - actionUpX) > 200) {
+									if (Math.abs(startX - actionUpX) > 200) {
 										tapX = false;
 									}
 
-									if (Math.abs(t - actionUpY) > 200) {
+									if (Math.abs(startY - actionUpY) > 200) {
 										tapY = false;
 									}
 
@@ -786,7 +779,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 		}
 	}
 
-	public Camera getCamera2() {
+	public Camera getCamera() {
 		return cameraLoader.camera;
 	}
 
@@ -795,11 +788,11 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 		try {
 
-			if (getCamera2() == null) {
+			if (getCamera() == null) {
 				return;
 			}
 
-			Camera.Parameters parameters = getCamera2().getParameters();
+			Camera.Parameters parameters = getCamera().getParameters();
 
 			if (parameters.isZoomSupported()) {
 
@@ -832,7 +825,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 					parameters.setZoom(zoomIndex);
 
-					getCamera2().setParameters(parameters);
+					getCamera().setParameters(parameters);
 				}
 
 				// Below the last hardware step the preview shows ratio a, not zoomRatio itself.
@@ -847,11 +840,11 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				}
 			}
 
-			float[] A = new float[16];
-			Matrix.setIdentityM(A, 0);
-			Matrix.scaleM(A, 0, previewScale, previewScale, previewScale);
+			float[] transform = new float[16];
+			Matrix.setIdentityM(transform, 0);
+			Matrix.scaleM(transform, 0, previewScale, previewScale, previewScale);
 
-			scaleFilter.setTransform3D(A);
+			scaleFilter.setTransform3D(transform);
 
 			// Prints the truncated ratio followed by a percent sign, so 2.6 shows as "2%".
 			binding.zoomText.setText(String.format(Locale.US, "%d", (int) zoomRatio) + "%");
@@ -957,7 +950,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			}
 
 			// set exposure on Camera
-			Camera.Parameters parameters = getCamera2().getParameters();
+			Camera.Parameters parameters = getCamera().getParameters();
 
 			int minCompensation = parameters.getMinExposureCompensation();
 			int maxCompensation = parameters.getMaxExposureCompensation();
@@ -980,7 +973,7 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 			if (oldCompensation != realCompensationValue) {
 
 				parameters.setExposureCompensation(realCompensationValue);
-				getCamera2().setParameters(parameters);
+				getCamera().setParameters(parameters);
 			}
 
 		} catch (Exception e) {
@@ -1200,10 +1193,9 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			if (last != null) {
 
-				RequestBuilder<Drawable> thumb = Glide.with(prepareActivity)
-						.load(last);
-
-				thumb.into(binding.thumbnailImage);
+				Glide.with(prepareActivity)
+						.load(last)
+						.into(binding.thumbnailImage);
 			}
 
 			if (needAnimation) {
@@ -1483,11 +1475,10 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				binding.blackWhiteButton.setSelected(true);
 				binding.colorButton.setSelected(false);
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_black_and_white_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_black_and_white_icon)
+						.into(binding.tempScaleImage);
 
 				applyBlackAndWhiteFilters();
 
@@ -1500,11 +1491,10 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 				binding.blackWhiteButton.setSelected(false);
 				binding.colorButton.setSelected(true);
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_color_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_color_icon)
+						.into(binding.tempScaleImage);
 
 				applyColorFilters();
 			}
@@ -1527,19 +1517,17 @@ public final class CameraFragment extends Fragment implements View.OnTouchListen
 
 			if (filter.equals("black_and_white")) {
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_black_and_white_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_black_and_white_icon)
+						.into(binding.tempScaleImage);
 
 			} else if (filter.equals("color")) {
 
-				RequestBuilder<Drawable> t = Glide.with(prepareActivity)
-						.load(R.drawable.temp_scale_color_icon);
-
 				// show actual filter
-				t.into(binding.tempScaleImage);
+				Glide.with(prepareActivity)
+						.load(R.drawable.temp_scale_color_icon)
+						.into(binding.tempScaleImage);
 			}
 
 		} catch (Exception e) {

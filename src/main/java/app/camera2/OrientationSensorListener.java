@@ -41,12 +41,9 @@ public final class OrientationSensorListener implements SensorEventListener {
     public TextView mirrorHeadingText;
 
     public OrientationSensorListener(Context context) {
-        // "sensor" is Context.SENSOR_SERVICE. Sensor types 1 and 2 are the accelerometer and the
-        // magnetic field sensor.
-        SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
-        this.sensorManager = sensorManager;
-        this.accelerometer = sensorManager.getDefaultSensor(1);
-        this.magnetometer = this.sensorManager.getDefaultSensor(2);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
     /**
@@ -55,23 +52,14 @@ public final class OrientationSensorListener implements SensorEventListener {
      */
     public final void updateHeadingText() {
         if (!(this.headingText == null || this.headingDirectionText == null)) {
-            Compass.CompassFormatter compassFormatter = Compass.FORMATTER;
-            String direction = compassFormatter.getDirection((int) this.azimuth);
-            TextView textView = this.headingText;
-            String format = String.format(Locale.US, "%d", Integer.valueOf((int) this.azimuth));
-            textView.setText(format);
-            TextView textView2 = this.headingDirectionText;
-            String format2 = String.format(Locale.US, " %s", direction);
-            textView2.setText(format2);
+            String direction = Compass.FORMATTER.getDirection((int) this.azimuth);
+            this.headingText.setText(String.format(Locale.US, "%d", (int) this.azimuth));
+            this.headingDirectionText.setText(String.format(Locale.US, " %s", direction));
         }
         if (!(this.mirrorHeadingText == null || this.mirrorHeadingDirectionText == null)) {
-            String headingDirectionString2 = Compass.FORMATTER.getDirection((int) this.azimuth);
-            TextView textView3 = this.mirrorHeadingText;
-            String format3 = String.format(Locale.US, "%d", Integer.valueOf((int) this.azimuth));
-            textView3.setText(format3);
-            TextView textView4 = this.mirrorHeadingDirectionText;
-            String format4 = String.format(Locale.US, " %s", headingDirectionString2);
-            textView4.setText(format4);
+            String direction = Compass.FORMATTER.getDirection((int) this.azimuth);
+            this.mirrorHeadingText.setText(String.format(Locale.US, "%d", (int) this.azimuth));
+            this.mirrorHeadingDirectionText.setText(String.format(Locale.US, " %s", direction));
         }
     }
 
@@ -83,20 +71,12 @@ public final class OrientationSensorListener implements SensorEventListener {
     public final Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
-            TextView textView = OrientationSensorListener.this.rollText;
             // The text shows the sign-inverted angle, while the dials get the raw angle plus 180
             // degrees.
-            String format = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.roll * -1.0f));
-            textView.setText(format);
-            TextView pitchText = OrientationSensorListener.this.pitchText;
-            String format2 = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.pitch * -1.0f));
-            pitchText.setText(format2);
-            TextView mirrorRollText = OrientationSensorListener.this.mirrorRollText;
-            String format3 = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.roll * -1.0f));
-            mirrorRollText.setText(format3);
-            TextView mirrorPitchText = OrientationSensorListener.this.mirrorPitchText;
-            String format4 = String.format(Locale.US, "%.1f", Float.valueOf(OrientationSensorListener.this.pitch * -1.0f));
-            mirrorPitchText.setText(format4);
+            OrientationSensorListener.this.rollText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.roll * -1.0f));
+            OrientationSensorListener.this.pitchText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.pitch * -1.0f));
+            OrientationSensorListener.this.mirrorRollText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.roll * -1.0f));
+            OrientationSensorListener.this.mirrorPitchText.setText(String.format(Locale.US, "%.1f", OrientationSensorListener.this.pitch * -1.0f));
             OrientationSensorListener.this.rollView.setDegrees(OrientationSensorListener.this.roll + 180.0f);
             OrientationSensorListener.this.pitchView.setDegrees(OrientationSensorListener.this.pitch + 180.0f);
             OrientationSensorListener.this.mirrorRollView.setDegrees(OrientationSensorListener.this.roll + 180.0f);
@@ -115,12 +95,12 @@ public final class OrientationSensorListener implements SensorEventListener {
         synchronized (this) {
             // Low-pass filter on the raw sensor readings
             final float alpha = 0.97f;
-            if (event.sensor.getType() == 1) {
+            if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 this.accelerometerValues[0] = (this.accelerometerValues[0] * alpha) + (event.values[0] * (1 - alpha));
                 this.accelerometerValues[1] = (this.accelerometerValues[1] * alpha) + (event.values[1] * (1 - alpha));
                 this.accelerometerValues[2] = (this.accelerometerValues[2] * alpha) + (event.values[2] * (1 - alpha));
             }
-            if (event.sensor.getType() == 2) {
+            if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 this.magnetometerValues[0] = (this.magnetometerValues[0] * alpha) + (event.values[0] * (1 - alpha));
                 this.magnetometerValues[1] = (this.magnetometerValues[1] * alpha) + (event.values[1] * (1 - alpha));
                 this.magnetometerValues[2] = (this.magnetometerValues[2] * alpha) + (event.values[2] * (1 - alpha));
@@ -134,12 +114,12 @@ public final class OrientationSensorListener implements SensorEventListener {
                 SensorManager.getOrientation(r, orientation);
                 // Azimuth comes back in radians from -π to π. Adding 360 and taking the remainder
                 // maps it to 0 to 360 degrees, so -90 becomes 270.
-                this.azimuth = (((float) Math.toDegrees((double) orientation[0])) + 360.0f) % 360.0f;
+                this.azimuth = (((float) Math.toDegrees(orientation[0])) + 360.0f) % 360.0f;
                 // The heading text updates on every event; pitch and roll appear only on the next
                 // updateRunnable run.
                 updateHeadingText();
-                this.pitch = (float) Math.toDegrees((double) orientation[1]);
-                this.roll = (float) Math.toDegrees((double) orientation[2]);
+                this.pitch = (float) Math.toDegrees(orientation[1]);
+                this.roll = (float) Math.toDegrees(orientation[2]);
             }
         }
     }

@@ -29,7 +29,7 @@ public final class SplashFragment extends Fragment {
             // Inflation and view-model setup run only the first time; later calls reuse the stored
             // binding and return its view.
             if (binding == null) {
-                PlaceholderBaseBinding binding = (PlaceholderBaseBinding) DataBindingUtil.inflate(
+                PlaceholderBaseBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.fragment_splash, null, false);
                 this.binding = binding;
                 // The factory needs the host's Application. With no activity, this throw is caught
@@ -41,14 +41,12 @@ public final class SplashFragment extends Fragment {
                 SplashViewModelFactory viewModelFactory = new SplashViewModelFactory(activity.getApplication(), context);
                 viewModel = new ViewModelProvider(this, viewModelFactory).get(SplashViewModel.class);
                 binding.setLifecycleOwner(this);
-                PlaceholderBaseBinding binding2 = this.binding;
-                binding2.onRebind();
+                this.binding.onRebind();
             }
         } catch (Exception e) {
             Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e);
         }
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override

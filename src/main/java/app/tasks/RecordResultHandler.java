@@ -98,7 +98,7 @@ public final class RecordResultHandler implements SynchronizationGuard.CriticalS
                 if (prepareViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (prepareViewModel3.checkPermissions() && !fragment.isRecording && fragment.getCamera2() != null) {
+                } else if (prepareViewModel3.checkPermissions() && !fragment.isRecording && fragment.getCamera() != null) {
                     FragmentMainBinding fragmentMainBinding2 = fragment.binding;
                     if (fragmentMainBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

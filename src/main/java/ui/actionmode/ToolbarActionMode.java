@@ -32,7 +32,7 @@ implements MenuBuilder.Callback {
         // The menu uses the context view's context, while the resource-id title setters use the
         // context passed in.
         MenuBuilder menuBuilder = new MenuBuilder(actionBarContextView.getContext());
-        menuBuilder.setDefaultShowAsAction(1);
+        menuBuilder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menuBuilder;
         menuBuilder.setCallback(this);
     }
@@ -116,8 +116,7 @@ implements MenuBuilder.Callback {
 
     @Override
     public final void setSubtitle(int resId) {
-        String string = this.context.getString(resId);
-        this.contextView.setSubtitle(string);
+        this.contextView.setSubtitle(this.context.getString(resId));
     }
 
     @Override
@@ -127,8 +126,7 @@ implements MenuBuilder.Callback {
 
     @Override
     public final void setTitle(int resId) {
-        String string = this.context.getString(resId);
-        this.contextView.setTitle(string);
+        this.contextView.setTitle(this.context.getString(resId));
     }
 
     @Override

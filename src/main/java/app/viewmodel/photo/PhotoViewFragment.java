@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.PhotoPagerAdapter;
@@ -51,7 +51,7 @@ public final class PhotoViewFragment
     public int savedPage = -1;
     public LiveData<EventMessage> pageLiveData;
 
-    public PhotoPagerAdapter samplePagerAdapter;
+    public PhotoPagerAdapter pagerAdapter;
     /**
      * Set by DeletePageClickListener. The scroll-state listener clears it before deleting, so each
      * deletion runs once.
@@ -78,10 +78,10 @@ public final class PhotoViewFragment
             // three request observers below are added on every call.
             if (binding == null)
             {
-                binding = (PhotoViewBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_photo_view, null, false);
+                binding = DataBindingUtil.inflate(inflater, R.layout.fragment_photo_view, null, false);
                 PrepareActivity prepareActivity = this.contextPrepare;
                 Activity activity = getActivity();
-                if (activity == null) throw new IllegalArgumentException("Required value was null.".toString());
+                if (activity == null) throw new IllegalArgumentException("Required value was null.");
 
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");
@@ -94,12 +94,9 @@ public final class PhotoViewFragment
                 binding.setLifecycleOwner(this);
                 binding.setViewModel(viewModel);
 
-                PrepareActivity prepare = this.contextPrepare;
+                pagerAdapter = new PhotoPagerAdapter(this.contextPrepare);
 
-                PhotoPagerAdapter pageAdapter = new PhotoPagerAdapter(prepare);
-                samplePagerAdapter = pageAdapter;
-
-                binding.viewPager.setAdapter(pageAdapter);
+                binding.viewPager.setAdapter(pagerAdapter);
 
                 ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener()
                 {
@@ -113,7 +110,7 @@ public final class PhotoViewFragment
                     public final void onPageScrollStateChanged(int state)
                     {
                         // Once scrolling has settled, remove the page that was marked for deletion
-                        if (state == 0)
+                        if (state == ViewPager.SCROLL_STATE_IDLE)
                         {
                             if (PhotoViewFragment.this.pendingNavigation)
                             {
@@ -123,8 +120,7 @@ public final class PhotoViewFragment
                                 // showing index 3 leaves that photo at index 2.
                                 PhotoViewFragment.this.deletePage(PhotoViewFragment.this.pendingPage);
 
-                                PagerAdapter adapter = PhotoViewFragment.this.samplePagerAdapter;
-                                adapter.notifyDataSetChanged();
+                                PhotoViewFragment.this.pagerAdapter.notifyDataSetChanged();
                                 PhotoViewFragment.this.binding.viewPager.setCurrentItem(PhotoViewFragment.this.pendingPage, false);
 
                                 // The counter is refreshed after the removal, so the total already
@@ -136,8 +132,7 @@ public final class PhotoViewFragment
                     }
                 };
 
-                ViewPager viewPager = binding.viewPager;
-                viewPager.addOnPageChangeListener(listener);
+                binding.viewPager.addOnPageChangeListener(listener);
             }
 
             PhotoViewModel viewModel = this.viewModel;
@@ -170,8 +165,8 @@ public final class PhotoViewFragment
             if (pageLiveData == null)
             {
                 PrepareActivity prepareActivity = this.contextPrepare;
-                LiveData data = pageLiveData = prepareActivity.getTaskInfo();
-                data.observe(prepareActivity, pageObserver);
+                pageLiveData = prepareActivity.getTaskInfo();
+                pageLiveData.observe(prepareActivity, pageObserver);
             }
 
             showControls();
@@ -228,8 +223,8 @@ public final class PhotoViewFragment
         {
             binding.topLayout.setVisibility(View.GONE);
             binding.bottomLayout.setVisibility(View.GONE);
-            // Opaque black (0xFF000000) behind the photo while the controls are hidden.
-            binding.viewPager.setBackgroundColor(-0x1000000);
+            // Opaque black behind the photo while the controls are hidden.
+            binding.viewPager.setBackgroundColor(Color.BLACK);
         }
         catch (Exception e)
         { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
@@ -241,8 +236,8 @@ public final class PhotoViewFragment
         {
             binding.topLayout.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.VISIBLE);
-            // -1 is opaque white (0xFFFFFFFF), the background while the controls are shown.
-            binding.viewPager.setBackgroundColor(-1);
+            // Opaque white, the background while the controls are shown.
+            binding.viewPager.setBackgroundColor(Color.WHITE);
         }
         catch (Exception e)
         { com.evtania.thermalcam.Application.crashlyticsHolder.getFirebaseCrashlytics().recordException(e); }
@@ -271,8 +266,8 @@ public final class PhotoViewFragment
     {
         try
         {
-            // 0 is View.VISIBLE; the top bar's visibility serves as the toggle state.
-            if (binding.topLayout.getVisibility() == 0) hideControls();
+            // The top bar's visibility serves as the toggle state.
+            if (binding.topLayout.getVisibility() == View.VISIBLE) hideControls();
             else showControls();
         }
         catch (Exception e)

@@ -34,8 +34,7 @@ public final class ShareObserver
     @Override
     public final void onChanged(Object o)
     {
-        Boolean it = (Boolean) o;
-        StringBuilder stringBuilder;
+        Boolean share = (Boolean) o;
         Context context;
         PrepareActivity activity;
         String photoPath, contextPackageName;
@@ -46,9 +45,9 @@ public final class ShareObserver
         PhotoViewFragment fragment = this.fragment;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "share");
+        Intrinsics.checkNotNullExpressionValue(share, "share");
 
-        if (it)
+        if (share)
         {
             PhotoViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -74,16 +73,15 @@ public final class ShareObserver
                     file = new File(photoPath);
 
                     activity = fragment.contextPrepare;
-                    stringBuilder = new StringBuilder();
                     context = fragment.contextPrepare;
                     if (context == null) Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
                     contextPackageName = context.getPackageName();
                     // The authority is the package name followed by ".provider". It has to match
                     // the FileProvider authority the app declares, or no uri is produced.
-                    uri = FileProvider.getUriForFile(activity, stringBuilder.append(contextPackageName).append(".provider").toString(), file);
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    uri = FileProvider.getUriForFile(activity, contextPackageName + ".provider", file);
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     fragment.contextPrepare.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 }
             }
