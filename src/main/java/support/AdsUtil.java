@@ -31,8 +31,6 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 
 import k5.n2_2;
-import k5.o2_2;
-import k5.p2_2;
 
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
@@ -158,7 +156,6 @@ public final class AdsUtil
     @Override
     public Object zza_2()
     {
-        o2_2 unused = p2_2.b;
         return ma.t.zza().o();
     }
 
