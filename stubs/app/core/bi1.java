@@ -4,5 +4,5 @@ package app.core;
 import android.content.Context;
 
 public interface bi1 {
-    ai1 a(sh1 format, Context context, mh1 adRequest, e.r_2 exitAction);
+    ai1 a(sh1 format, Context context, mh1 adRequest, AdExitAction exitAction);
 }

@@ -11,7 +11,7 @@ public final class no1 implements Iterator<String> {
     private final Matcher matcher;
     private int start;
 
-    public no1(g1.a_2 patternCompiler, CharSequence inputSequence) {
+    public no1(PatternSplitter patternCompiler, CharSequence inputSequence) {
         this.input = inputSequence;
         this.matcher = patternCompiler.a.matcher(inputSequence);
     }

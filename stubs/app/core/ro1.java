@@ -4,5 +4,5 @@ package app.core;
 import java.util.Iterator;
 
 public interface ro1 {
-    Iterator c(g1.a_2 patternCompiler, CharSequence inputSequence);
+    Iterator c(PatternSplitter patternCompiler, CharSequence inputSequence);
 }

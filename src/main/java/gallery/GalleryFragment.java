@@ -36,8 +36,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import y3.c2_2;
-import y3.f0;
+import app.core.BannerAdClient;
+import app.core.RemoteAdManager;
 
 import app.core.j60;
 
@@ -266,14 +266,14 @@ public final class GalleryFragment extends Fragment {
          super.onPause();
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
-            c2_2 adClient = currentBinding.adView.s;
+            BannerAdClient adClient = currentBinding.adView.s;
             Objects.requireNonNull(adClient);
             try {
                // lets the compiler accept the RemoteException handler
                if (false) {
                   throw (RemoteException) null;
                }
-               f0 adManager = adClient.i;
+               RemoteAdManager adManager = adClient.i;
                if (adManager != null) {
                   adManager.y();
                }
@@ -315,14 +315,14 @@ public final class GalleryFragment extends Fragment {
 
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
-            c2_2 adClient = currentBinding.adView.s;
+            BannerAdClient adClient = currentBinding.adView.s;
             Objects.requireNonNull(adClient);
             try {
                // lets the compiler accept the RemoteException handler
                if (false) {
                   throw (RemoteException) null;
                }
-               f0 adManager = adClient.i;
+               RemoteAdManager adManager = adClient.i;
                if (adManager != null) {
                   adManager.x();
                }

@@ -1,20 +1,20 @@
 package support;
 
-import a4.c0_2;
-import a4.k1_2;
+import app.core.AdsFunction;
+import app.core.AdLoadingState;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.evtania.thermalcam.R;
 
-import da.u_2;
+import app.core.AdsValueHolder;
 
-import e.r_2;
+import app.core.AdExitAction;
 
-import e5.ma;
+import app.core.AdFlagGroup;
 
-import ea.f_2;
+import app.core.SampledAdsThrowableReporter;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -30,18 +30,18 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 
-import k5.n2_2;
+import app.core.FlagValueSupplier;
 
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import t9.f0;
+import app.core.AdsTask;
 
-import x3.s_2;
+import app.core.AdsServiceRegistry;
 
-import y3.l_2;
+import app.core.AdsClientSettings;
 
 import app.core.a32;
 import app.core.ai1;
@@ -58,6 +58,7 @@ import app.core.me0;
 import app.core.mh1;
 import app.core.no1;
 import app.core.oe1;
+import app.core.PatternSplitter;
 import app.core.pe0;
 import app.core.ph1;
 import app.core.pn0;
@@ -77,7 +78,7 @@ import app.core.ye1;
 import app.core.ze1;
 
 public final class AdsUtil
-        implements f_2, n2_2, x10, ro1, he, c0_2, a32, pn0 {
+        implements SampledAdsThrowableReporter, FlagValueSupplier, x10, ro1, he, AdsFunction, a32, pn0 {
     public static final AdsUtil SINGLETON_A = new AdsUtil();
     public static final AdsUtil SINGLETON_B = new AdsUtil();
     public static final int[] KEYLINE_ATTRS = {R.attr.keylines, R.attr.statusBarBackground};
@@ -92,7 +93,7 @@ public final class AdsUtil
     /**
      * Volatile so a replacement value is seen by every thread without locking.
      */
-    public static volatile u_2 current = new u_2(null);
+    public static volatile AdsValueHolder current = new AdsValueHolder(null);
 
             public AdsUtil() {
     }
@@ -112,7 +113,7 @@ public final class AdsUtil
     }
 
     @Override
-    public Iterator c(g1.a_2 patternCompiler, CharSequence inputSequence) {
+    public Iterator c(PatternSplitter patternCompiler, CharSequence inputSequence) {
         return new no1(patternCompiler, inputSequence);
   }
 
@@ -123,7 +124,7 @@ public final class AdsUtil
 
     @Override
     public Object g(Object obj) {
-        return Boolean.valueOf(((f0) obj).m());
+        return Boolean.valueOf(((AdsTask) obj).m());
   }
     @Override
     public Object e(String str, Provider provider)
@@ -156,7 +157,7 @@ public final class AdsUtil
     @Override
     public Object zza_2()
     {
-        return ma.t.zza().o();
+        return AdFlagGroup.t.zza().o();
     }
 
     public static void dispatchAfmaEvent(qw target, String event, JSONObject params)
@@ -183,15 +184,15 @@ public final class AdsUtil
     public static hf1 createAppOpenAd(Context context, mh1 adRequest, bi1 creatorProvider)
     {
 		q50 future;
-		k1_2 locals;
+		AdLoadingState locals;
 
         // Both branches read from the same locals object; the second reads field p under the lock
         // on locals.a.
-        if (((Boolean)l_2.d.c.a(ap.G4)).booleanValue()) {
-			locals = (k1_2)s_2.B.g.c();
+        if (((Boolean)AdsClientSettings.d.c.a(ap.G4)).booleanValue()) {
+			locals = (AdLoadingState)AdsServiceRegistry.B.g.c();
 			future = locals.e();
 		} else {
-			locals = (k1_2)s_2.B.g.c();
+			locals = (AdLoadingState)AdsServiceRegistry.B.g.c();
 			synchronized (locals.a) {
 				future = locals.p;
 			}
@@ -204,9 +205,9 @@ public final class AdsUtil
 		}
 		// The adapter path needs a positive W4 value and either F4 off or useAdapter set; every
 		// other case returns a bare ye1.
-		if (((Integer)l_2.d.c.a(ap.W4)).intValue() > 0) {
-			if ((!((Boolean)l_2.d.c.a(ap.F4)).booleanValue()) || (useAdapter != 0)) {
-				r_2 exitAction = new r_2(new oe1(), 8);
+		if (((Integer)AdsClientSettings.d.c.a(ap.W4)).intValue() > 0) {
+			if ((!((Boolean)AdsClientSettings.d.c.a(ap.F4)).booleanValue()) || (useAdapter != 0)) {
+				AdExitAction exitAction = new AdExitAction(new oe1(), 8);
 
 				ai1 output = creatorProvider.a(sh1.AppOpen, context, adRequest, exitAction);
 				ze1 OriginalArgument = new ze1(new ye1());

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import app.core.AdsTask;
+import app.core.PatternSplitter;
 import app.core.ap;
 import app.core.ai1;
 import app.core.ph1;
@@ -97,9 +99,9 @@ public class AdsUtilTest {
 
         assertEquals("HmacSHA256", ((Mac) AdsUtil.SINGLETON_A.e("HmacSHA256", null)).getAlgorithm());
         List<Object> pieces = new ArrayList<>();
-        AdsUtil.SINGLETON_A.c(new g1.a_2(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
+        AdsUtil.SINGLETON_A.c(new PatternSplitter(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
         assertEquals(List.of("a", "", "b"), pieces);
-        assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.g((t9.f0) () -> true));
+        assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.g((AdsTask) () -> true));
         assertTrue(AdsUtil.SINGLETON_A.zza()[0] instanceof re);
     }
 

@@ -15,7 +15,7 @@ public class AdView extends View {
     /**
      * The banner's ad client (an SDK internal, named as GalleryFragment reads it).
      */
-    public final y3.c2_2 s = new y3.c2_2();
+    public final app.core.BannerAdClient s = new app.core.BannerAdClient();
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

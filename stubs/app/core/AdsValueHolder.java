@@ -1,10 +1,10 @@
 // Stand-in for an ads SDK internal with no public name (not served): a value holder AdsUtil keeps as its current value.
-package da;
+package app.core;
 
-public final class u_2 {
+public final class AdsValueHolder {
     public final Object a;
 
-    public u_2(Object value) {
+    public AdsValueHolder(Object value) {
         this.a = value;
     }
 }

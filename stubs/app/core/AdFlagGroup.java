@@ -1,10 +1,10 @@
 // Stand-in for an ads SDK internal with no public name (not served): a flag group; its flag o is off (false) in this stand-in.
-package e5;
+package app.core;
 
-public final class ma {
-    public static final ma t = new ma();
+public final class AdFlagGroup {
+    public static final AdFlagGroup t = new AdFlagGroup();
 
-    public final ma zza() {
+    public final AdFlagGroup zza() {
         return this;
     }
 

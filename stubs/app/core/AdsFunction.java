@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): a function from one object to another.
-package a4;
+package app.core;
 
-public interface c0_2 {
+public interface AdsFunction {
     Object g(Object obj);
 }

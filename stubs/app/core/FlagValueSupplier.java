@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): a supplier of a flag's value.
-package k5;
+package app.core;
 
-public interface n2_2 {
+public interface FlagValueSupplier {
     Object zza_2();
 }

@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): a throwable sink with a message and a sample rate.
-package ea;
+package app.core;
 
-public interface f_2 {
+public interface SampledAdsThrowableReporter {
     void b(Throwable throwable, String str, float sampleRate);
 }

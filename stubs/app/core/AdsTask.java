@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): a task whose state m() reports.
-package t9;
+package app.core;
 
-public interface f0 {
+public interface AdsTask {
     boolean m();
 }

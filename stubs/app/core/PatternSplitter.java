@@ -1,12 +1,12 @@
 // Stand-in for an ads SDK internal with no public name (not served): a splitter; a is its compiled separator pattern.
-package g1;
+package app.core;
 
 import java.util.regex.Pattern;
 
-public final class a_2 {
+public final class PatternSplitter {
     public final Pattern a;
 
-    public a_2(Pattern separator) {
+    public PatternSplitter(Pattern separator) {
         this.a = separator;
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for an ads SDK internal with no public name (not served): the SDK's service registry; g.c() gives the shared ad-loading state.
-package x3;
+package app.core;
 
-import a4.k1_2;
-
-public final class s_2 {
-    public static final s_2 B = new s_2();
+public final class AdsServiceRegistry {
+    public static final AdsServiceRegistry B = new AdsServiceRegistry();
 
     public final Shared g = new Shared();
 
     public static final class Shared {
-        private final k1_2 state = new k1_2();
+        private final AdLoadingState state = new AdLoadingState();
 
         public final Object c() {
             return this.state;

@@ -1,10 +1,8 @@
 // Stand-in for an ads SDK internal with no public name (not served): the SDK's client settings; c reads a flag's current value.
-package y3;
+package app.core;
 
-import app.core.ap;
-
-public final class l_2 {
-    public static final l_2 d = new l_2();
+public final class AdsClientSettings {
+    public static final AdsClientSettings d = new AdsClientSettings();
 
     public final Flags c = new Flags();
 

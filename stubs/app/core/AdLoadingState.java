@@ -1,9 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): the shared ad-loading state: a lock and the loader future guarded by it.
-package a4;
+package app.core;
 
-import app.core.q50;
-
-public final class k1_2 {
+public final class AdLoadingState {
     public final Object a = new Object();
     public q50 p;
 

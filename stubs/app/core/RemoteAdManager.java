@@ -1,13 +1,13 @@
 // Stand-in for an ads SDK internal with no public name (play-services-ads, not served): the remote
 // ad manager behind a banner's ad client.
-package y3;
+package app.core;
 
 import android.os.RemoteException;
 
 /**
  * Remote calls of the ad manager: x resumes and y pauses the banner.
  */
-public interface f0 {
+public interface RemoteAdManager {
     void x() throws RemoteException;
 
     void y() throws RemoteException;
