@@ -3,10 +3,10 @@ package app.core;
 
 public final class AdLoadingState {
     public final Object a = new Object();
-    public q50 p;
+    public SharedLoaderFuture p;
 
     // The current future, read under the lock.
-    public final q50 e() {
+    public final SharedLoaderFuture e() {
         synchronized (this.a) {
             return this.p;
         }

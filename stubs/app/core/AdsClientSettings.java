@@ -7,7 +7,7 @@ public final class AdsClientSettings {
     public final Flags c = new Flags();
 
     public static final class Flags {
-        public final Object a(ap flag) {
+        public final Object a(AdFlag flag) {
             return flag.a;
         }
     }

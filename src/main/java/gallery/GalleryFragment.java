@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import app.core.BannerAdClient;
 import app.core.RemoteAdManager;
 
-import app.core.j60;
+import app.core.AdsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -278,7 +278,7 @@ public final class GalleryFragment extends Fragment {
                   adManager.y();
                }
             } catch (RemoteException e) {
-               j60.i("#007 Could not call remote method.", e);
+               AdsLogger.i("#007 Could not call remote method.", e);
             }
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -327,7 +327,7 @@ public final class GalleryFragment extends Fragment {
                   adManager.x();
                }
             } catch (RemoteException e) {
-               j60.i("#007 Could not call remote method.", e);
+               AdsLogger.i("#007 Could not call remote method.", e);
             }
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -43,42 +43,42 @@ import app.core.AdsServiceRegistry;
 
 import app.core.AdsClientSettings;
 
-import app.core.a32;
-import app.core.ai1;
-import app.core.ap;
-import app.core.bi1;
+import app.core.AdsCryptoEngineFactory;
+import app.core.CreatedAdLoader;
+import app.core.AdFlag;
+import app.core.AdLoaderCreatorProvider;
 import app.core.eq0;
-import app.core.ge;
-import app.core.gn0;
-import app.core.he;
-import app.core.hf1;
-import app.core.j60;
-import app.core.ko1;
+import app.core.AdsMediaExtractor;
+import app.core.AdsEventListener;
+import app.core.AdsMediaExtractorFactory;
+import app.core.AppOpenAdLoader;
+import app.core.AdsLogger;
+import app.core.ListElementPredicate;
 import app.core.me0;
-import app.core.mh1;
-import app.core.no1;
-import app.core.oe1;
+import app.core.AppOpenAdRequest;
+import app.core.PatternSplitIterator;
+import app.core.AdExitTarget;
 import app.core.PatternSplitter;
 import app.core.pe0;
-import app.core.ph1;
-import app.core.pn0;
-import app.core.q50;
-import app.core.qw;
-import app.core.r60;
-import app.core.re;
-import app.core.ro1;
-import app.core.s60;
-import app.core.se1;
-import app.core.sh1;
+import app.core.FormatAdLoader;
+import app.core.AdsListenerEvent;
+import app.core.SharedLoaderFuture;
+import app.core.AfmaWebView;
+import app.core.AdsExecutor;
+import app.core.AdsUtilMediaExtractor;
+import app.core.SplitStrategy;
+import app.core.AdsExecutors;
+import app.core.AdapterAppOpenAdLoader;
+import app.core.AdLoaderFormat;
 import app.core.tc0;
-import app.core.we1;
-import app.core.x10;
-import app.core.y32;
-import app.core.ye1;
-import app.core.ze1;
+import app.core.ExecutorBoundLoader;
+import app.core.AdsThrowableReporter;
+import app.core.EscapableByteString;
+import app.core.BareAppOpenAdLoader;
+import app.core.BareLoaderWrapper;
 
 public final class AdsUtil
-        implements SampledAdsThrowableReporter, FlagValueSupplier, x10, ro1, he, AdsFunction, a32, pn0 {
+        implements SampledAdsThrowableReporter, FlagValueSupplier, AdsThrowableReporter, SplitStrategy, AdsMediaExtractorFactory, AdsFunction, AdsCryptoEngineFactory, AdsListenerEvent {
     public static final AdsUtil SINGLETON_A = new AdsUtil();
     public static final AdsUtil SINGLETON_B = new AdsUtil();
     public static final int[] KEYLINE_ATTRS = {R.attr.keylines, R.attr.statusBarBackground};
@@ -114,12 +114,12 @@ public final class AdsUtil
 
     @Override
     public Iterator c(PatternSplitter patternCompiler, CharSequence inputSequence) {
-        return new no1(patternCompiler, inputSequence);
+        return new PatternSplitIterator(patternCompiler, inputSequence);
   }
 
     @Override
     public void d(Object obj) {
-        ((gn0) obj).b();
+        ((AdsEventListener) obj).b();
   }
 
     @Override
@@ -149,9 +149,9 @@ public final class AdsUtil
     }
 
     @Override
-    public ge[] zza()
+    public AdsMediaExtractor[] zza()
     {
-        return new ge[] { new re() };
+        return new AdsMediaExtractor[] { new AdsUtilMediaExtractor() };
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class AdsUtil
         return AdFlagGroup.t.zza().o();
     }
 
-    public static void dispatchAfmaEvent(qw target, String event, JSONObject params)
+    public static void dispatchAfmaEvent(AfmaWebView target, String event, JSONObject params)
     {
         StringBuilder script = new StringBuilder();
 
@@ -171,24 +171,24 @@ public final class AdsUtil
         script.append("',");
         script.append(params.toString());
         script.append(");");
-		j60.b("Dispatching AFMA event: ".concat(script.toString()));
+		AdsLogger.b("Dispatching AFMA event: ".concat(script.toString()));
 		target.s(script.toString());
 	}
 
-    public static void invokeJsFunction(qw target, String function, String param)
+    public static void invokeJsFunction(AfmaWebView target, String function, String param)
     {
 		// The parameter is inserted verbatim, e.g. "f" and "1" give "f(1);".
 		target.s(function + "(" + param + ");");
 	}
 
-    public static hf1 createAppOpenAd(Context context, mh1 adRequest, bi1 creatorProvider)
+    public static AppOpenAdLoader createAppOpenAd(Context context, AppOpenAdRequest adRequest, AdLoaderCreatorProvider creatorProvider)
     {
-		q50 future;
+		SharedLoaderFuture future;
 		AdLoadingState locals;
 
         // Both branches read from the same locals object; the second reads field p under the lock
         // on locals.a.
-        if (((Boolean)AdsClientSettings.d.c.a(ap.G4)).booleanValue()) {
+        if (((Boolean)AdsClientSettings.d.c.a(AdFlag.G4)).booleanValue()) {
 			locals = (AdLoadingState)AdsServiceRegistry.B.g.c();
 			future = locals.e();
 		} else {
@@ -204,20 +204,20 @@ public final class AdsUtil
 			useAdapter++;
 		}
 		// The adapter path needs a positive W4 value and either F4 off or useAdapter set; every
-		// other case returns a bare ye1.
-		if (((Integer)AdsClientSettings.d.c.a(ap.W4)).intValue() > 0) {
-			if ((!((Boolean)AdsClientSettings.d.c.a(ap.F4)).booleanValue()) || (useAdapter != 0)) {
-				AdExitAction exitAction = new AdExitAction(new oe1(), 8);
+		// other case returns a BareAppOpenAdLoader.
+		if (((Integer)AdsClientSettings.d.c.a(AdFlag.W4)).intValue() > 0) {
+			if ((!((Boolean)AdsClientSettings.d.c.a(AdFlag.F4)).booleanValue()) || (useAdapter != 0)) {
+				AdExitAction exitAction = new AdExitAction(new AdExitTarget(), 8);
 
-				ai1 output = creatorProvider.a(sh1.AppOpen, context, adRequest, exitAction);
-				ze1 OriginalArgument = new ze1(new ye1());
-				r60 executor = s60.a;
-				we1 GotPrivateStorage = new we1(output.a, executor);
+				CreatedAdLoader output = creatorProvider.a(AdLoaderFormat.AppOpen, context, adRequest, exitAction);
+				BareLoaderWrapper OriginalArgument = new BareLoaderWrapper(new BareAppOpenAdLoader());
+				AdsExecutor executor = AdsExecutors.a;
+				ExecutorBoundLoader GotPrivateStorage = new ExecutorBoundLoader(output.a, executor);
 
-				return new se1(OriginalArgument, GotPrivateStorage, output.b, ((ph1)output.a).b.y, executor);
+				return new AdapterAppOpenAdLoader(OriginalArgument, GotPrivateStorage, output.b, ((FormatAdLoader)output.a).b.y, executor);
 			}
 		}
-		return new ye1();
+		return new BareAppOpenAdLoader();
   }
 
         public static final boolean isMainThread()
@@ -243,7 +243,7 @@ public final class AdsUtil
         }
 
         // Removes matching elements above toIndex, then every element in [fromIndex, toIndex)
-        public static void removeMatchingRange(List list, ko1 predicate, int fromIndex, int toIndex)
+        public static void removeMatchingRange(List list, ListElementPredicate predicate, int fromIndex, int toIndex)
     {
         int index = list.size();
         // Runs from the end so a removal never shifts an index still to be visited. Example: size
@@ -282,7 +282,7 @@ public final class AdsUtil
     }
 
         // Escapes the bytes C-style, writing non-printable bytes as three octal digits
-        public static String escapeProtoBytes(y32 from) {
+        public static String escapeProtoBytes(EscapableByteString from) {
         StringBuilder out = new StringBuilder(from.l());
         int c;
         for (int offset = 0; offset < from.l(); offset++) {

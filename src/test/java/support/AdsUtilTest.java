@@ -11,13 +11,13 @@ import android.content.Context;
 
 import app.core.AdsTask;
 import app.core.PatternSplitter;
-import app.core.ap;
-import app.core.ai1;
-import app.core.ph1;
-import app.core.re;
-import app.core.se1;
-import app.core.y32;
-import app.core.ye1;
+import app.core.AdFlag;
+import app.core.CreatedAdLoader;
+import app.core.FormatAdLoader;
+import app.core.AdsUtilMediaExtractor;
+import app.core.AdapterAppOpenAdLoader;
+import app.core.EscapableByteString;
+import app.core.BareAppOpenAdLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class AdsUtilTest {
         }
 
         byte[] bytes = {7, '"', 'a', 31, (byte) 0xFF};
-        assertEquals("\\a\\\"a\\037\\377", AdsUtil.escapeProtoBytes(new y32() {
+        assertEquals("\\a\\\"a\\037\\377", AdsUtil.escapeProtoBytes(new EscapableByteString() {
             @Override
             public int l() {
                 return bytes.length;
@@ -102,20 +102,20 @@ public class AdsUtilTest {
         AdsUtil.SINGLETON_A.c(new PatternSplitter(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
         assertEquals(List.of("a", "", "b"), pieces);
         assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.g((AdsTask) () -> true));
-        assertTrue(AdsUtil.SINGLETON_A.zza()[0] instanceof re);
+        assertTrue(AdsUtil.SINGLETON_A.zza()[0] instanceof AdsUtilMediaExtractor);
     }
 
     @Test
     public void appOpenAdUsesTheAdapterOnlyWhenW4IsPositive() {
         Context context = RuntimeEnvironment.getApplication();
-        ai1 output = new ai1(new ph1(new ph1.Settings("y")), "b");
-        assertTrue(AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output) instanceof ye1);
-        ap.W4.a = 1;
+        CreatedAdLoader output = new CreatedAdLoader(new FormatAdLoader(new FormatAdLoader.Settings("y")), "b");
+        assertTrue(AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output) instanceof BareAppOpenAdLoader);
+        AdFlag.W4.a = 1;
         try {
-            se1 ad = (se1) AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output);
+            AdapterAppOpenAdLoader ad = (AdapterAppOpenAdLoader) AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output);
             assertArrayEquals(new Object[] {output.a, "b", "y"}, new Object[] {ad.b.a, ad.c, ad.d});
         } finally {
-            ap.W4.a = 0;
+            AdFlag.W4.a = 0;
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): an event dispatched to a listener object.
 package app.core;
 
-public interface pn0 {
+public interface AdsListenerEvent {
     void d(Object listener);
 }

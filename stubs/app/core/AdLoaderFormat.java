@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): the ad formats.
 package app.core;
 
-public enum sh1 {
+public enum AdLoaderFormat {
     AppOpen
 }

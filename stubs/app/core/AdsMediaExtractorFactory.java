@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): an extractor factory.
 package app.core;
 
-public interface he {
-    ge[] zza();
+public interface AdsMediaExtractorFactory {
+    AdsMediaExtractor[] zza();
 }

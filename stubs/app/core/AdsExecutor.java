@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal with no public name (not served): the SDK's executor, only handed on.
 package app.core;
 
-public final class r60 {
+public final class AdsExecutor {
 }

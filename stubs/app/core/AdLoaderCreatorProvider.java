@@ -3,6 +3,6 @@ package app.core;
 
 import android.content.Context;
 
-public interface bi1 {
-    ai1 a(sh1 format, Context context, mh1 adRequest, AdExitAction exitAction);
+public interface AdLoaderCreatorProvider {
+    CreatedAdLoader a(AdLoaderFormat format, Context context, AppOpenAdRequest adRequest, AdExitAction exitAction);
 }

@@ -3,10 +3,10 @@ package app.core;
 
 import android.util.Log;
 
-public final class j60 {
+public final class AdsLogger {
     private static final String TAG = "Ads";
 
-    private j60() {
+    private AdsLogger() {
     }
 
     // Debug message.

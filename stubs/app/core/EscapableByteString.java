@@ -1,7 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): the byte string AdsUtil.escapeProtoBytes reads: its size and the byte at an index.
 package app.core;
 
-public interface y32 {
+public interface EscapableByteString {
     int l();
 
     byte h(int index);

@@ -4,6 +4,6 @@ package app.core;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 
-public interface a32 {
+public interface AdsCryptoEngineFactory {
     Object e(String algorithm, Provider provider) throws NoSuchAlgorithmException;
 }

@@ -3,6 +3,6 @@ package app.core;
 
 import java.util.Iterator;
 
-public interface ro1 {
+public interface SplitStrategy {
     Iterator c(PatternSplitter patternCompiler, CharSequence inputSequence);
 }

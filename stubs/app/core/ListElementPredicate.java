@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): the predicate AdsUtil.removeMatchingRange tests elements with.
 package app.core;
 
-public interface ko1 {
+public interface ListElementPredicate {
     boolean d(Object element);
 }

@@ -1,11 +1,11 @@
 // Stand-in for an ads SDK internal with no public name (not served): a loader run on an executor; it keeps both.
 package app.core;
 
-public final class we1 {
+public final class ExecutorBoundLoader {
     public final Object a;
-    public final r60 b;
+    public final AdsExecutor b;
 
-    public we1(Object loader, r60 executor) {
+    public ExecutorBoundLoader(Object loader, AdsExecutor executor) {
         this.a = loader;
         this.b = executor;
     }

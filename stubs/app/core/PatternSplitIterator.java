@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 
-public final class no1 implements Iterator<String> {
+public final class PatternSplitIterator implements Iterator<String> {
     private final CharSequence input;
     private final Matcher matcher;
     private int start;
 
-    public no1(PatternSplitter patternCompiler, CharSequence inputSequence) {
+    public PatternSplitIterator(PatternSplitter patternCompiler, CharSequence inputSequence) {
         this.input = inputSequence;
         this.matcher = patternCompiler.a.matcher(inputSequence);
     }

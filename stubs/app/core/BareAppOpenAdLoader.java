@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal with no public name (not served): the bare app-open ad loader.
 package app.core;
 
-public final class ye1 implements hf1 {
+public final class BareAppOpenAdLoader implements AppOpenAdLoader {
 }

@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal with no public name (not served): an ad request, only handed on.
 package app.core;
 
-public final class mh1 {
+public final class AppOpenAdRequest {
 }

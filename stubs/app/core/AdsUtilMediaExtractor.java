@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal with no public name (not served): the one extractor AdsUtil's factory makes.
 package app.core;
 
-public final class re implements ge {
+public final class AdsUtilMediaExtractor implements AdsMediaExtractor {
 }

@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): a throwable sink with a message.
 package app.core;
 
-public interface x10 {
+public interface AdsThrowableReporter {
     void a(Throwable throwable, String str);
 }

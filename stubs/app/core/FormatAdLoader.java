@@ -1,10 +1,10 @@
 // Stand-in for an ads SDK internal with no public name (not served): an ad loader; b holds its settings, whose y createAppOpenAd hands on.
 package app.core;
 
-public final class ph1 {
+public final class FormatAdLoader {
     public final Settings b;
 
-    public ph1(Settings settings) {
+    public FormatAdLoader(Settings settings) {
         this.b = settings;
     }
 

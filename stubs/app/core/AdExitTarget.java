@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK internal with no public name (not served): the exit action's target, only handed on.
 package app.core;
 
-public final class oe1 {
+public final class AdExitTarget {
 }
