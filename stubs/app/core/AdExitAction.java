@@ -2,11 +2,11 @@
 package app.core;
 
 public final class AdExitAction {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int mode;
 
     public AdExitAction(Object target, int mode) {
-        this.a = target;
-        this.b = mode;
+        this.target = target;
+        this.mode = mode;
     }
 }

@@ -6,9 +6,9 @@ public final class AdFlag {
     public static final AdFlag W4 = new AdFlag(0);
     public static final AdFlag F4 = new AdFlag(Boolean.FALSE);
 
-    public volatile Object a;
+    public volatile Object value;
 
     public AdFlag(Object value) {
-        this.a = value;
+        this.value = value;
     }
 }

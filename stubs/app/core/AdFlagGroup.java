@@ -2,9 +2,9 @@
 package app.core;
 
 public final class AdFlagGroup {
-    public static final AdFlagGroup t = new AdFlagGroup();
+    public static final AdFlagGroup INSTANCE = new AdFlagGroup();
 
-    public final AdFlagGroup zza() {
+    public final AdFlagGroup get() {
         return this;
     }
 

@@ -4,5 +4,5 @@ package app.core;
 import android.content.Context;
 
 public interface AdLoaderCreatorProvider {
-    CreatedAdLoader a(AdLoaderFormat format, Context context, AppOpenAdRequest adRequest, AdExitAction exitAction);
+    CreatedAdLoader createAdLoader(AdLoaderFormat format, Context context, AppOpenAdRequest adRequest, AdExitAction exitAction);
 }

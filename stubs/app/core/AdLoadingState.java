@@ -2,13 +2,13 @@
 package app.core;
 
 public final class AdLoadingState {
-    public final Object a = new Object();
-    public SharedLoaderFuture p;
+    public final Object lock = new Object();
+    public SharedLoaderFuture future;
 
     // The current future, read under the lock.
-    public final SharedLoaderFuture e() {
-        synchronized (this.a) {
-            return this.p;
+    public final SharedLoaderFuture getFuture() {
+        synchronized (this.lock) {
+            return this.future;
         }
     }
 }

@@ -2,17 +2,17 @@
 package app.core;
 
 public final class AdapterAppOpenAdLoader implements AppOpenAdLoader {
-    public final BareLoaderWrapper a;
-    public final ExecutorBoundLoader b;
+    public final BareLoaderWrapper bareLoaderWrapper;
+    public final ExecutorBoundLoader executorLoader;
     public final Object c;
     public final Object d;
-    public final AdsExecutor e;
+    public final AdsExecutor executor;
 
-    public AdapterAppOpenAdLoader(BareLoaderWrapper original, ExecutorBoundLoader storage, Object second, Object settings, AdsExecutor executor) {
-        this.a = original;
-        this.b = storage;
+    public AdapterAppOpenAdLoader(BareLoaderWrapper bareLoaderWrapper, ExecutorBoundLoader executorLoader, Object second, Object settings, AdsExecutor executor) {
+        this.bareLoaderWrapper = bareLoaderWrapper;
+        this.executorLoader = executorLoader;
         this.c = second;
         this.d = settings;
-        this.e = executor;
+        this.executor = executor;
     }
 }

@@ -5,5 +5,5 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 
 public interface AdsCryptoEngineFactory {
-    Object e(String algorithm, Provider provider) throws NoSuchAlgorithmException;
+    Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException;
 }

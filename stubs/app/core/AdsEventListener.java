@@ -1,6 +1,6 @@
-// Stand-in for an ads SDK internal with no public name (not served): the listener AdsUtil.d notifies.
+// Stand-in for an ads SDK internal with no public name (not served): the listener AdsUtil.dispatch notifies.
 package app.core;
 
 public interface AdsEventListener {
-    void b();
+    void onEvent();
 }

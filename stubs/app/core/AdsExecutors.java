@@ -2,7 +2,7 @@
 package app.core;
 
 public final class AdsExecutors {
-    public static final AdsExecutor a = new AdsExecutor();
+    public static final AdsExecutor SHARED = new AdsExecutor();
 
     private AdsExecutors() {
     }

@@ -2,5 +2,5 @@
 package app.core;
 
 public interface AdsFunction {
-    Object g(Object obj);
+    Object apply(Object obj);
 }

@@ -2,5 +2,5 @@
 package app.core;
 
 public interface AdsListenerEvent {
-    void d(Object listener);
+    void dispatch(Object listener);
 }

@@ -10,12 +10,12 @@ public final class AdsLogger {
     }
 
     // Debug message.
-    public static void b(String message) {
+    public static void debug(String message) {
         Log.d(TAG, message);
     }
 
     // Error message with its throwable.
-    public static void i(String message, Throwable throwable) {
+    public static void error(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
 }

@@ -2,5 +2,5 @@
 package app.core;
 
 public interface AdsMediaExtractorFactory {
-    AdsMediaExtractor[] zza();
+    AdsMediaExtractor[] createExtractors();
 }

@@ -2,5 +2,5 @@
 package app.core;
 
 public interface AdsThrowableReporter {
-    void a(Throwable throwable, String str);
+    void reportThrowable(Throwable throwable, String message);
 }

@@ -2,9 +2,9 @@
 package app.core;
 
 public final class AdsValueHolder {
-    public final Object a;
+    public final Object value;
 
     public AdsValueHolder(Object value) {
-        this.a = value;
+        this.value = value;
     }
 }

@@ -3,5 +3,5 @@ package app.core;
 
 public interface AfmaWebView {
     // Runs the script in the page.
-    void s(String script);
+    void runScript(String script);
 }

@@ -3,9 +3,9 @@
 package app.core;
 
 /**
- * The ad client of one AdView. i is its remote ad manager; the stand-in loads no remote ads, so it
+ * The ad client of one AdView. adManager is its remote ad manager; the stand-in loads no remote ads, so it
  * stays null.
  */
 public class BannerAdClient {
-    public RemoteAdManager i;
+    public RemoteAdManager adManager;
 }

@@ -2,9 +2,9 @@
 package app.core;
 
 public final class BareLoaderWrapper {
-    public final BareAppOpenAdLoader a;
+    public final BareAppOpenAdLoader loader;
 
     public BareLoaderWrapper(BareAppOpenAdLoader loader) {
-        this.a = loader;
+        this.loader = loader;
     }
 }

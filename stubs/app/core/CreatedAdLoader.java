@@ -2,11 +2,11 @@
 package app.core;
 
 public final class CreatedAdLoader {
-    public final Object a;
+    public final Object loader;
     public final Object b;
 
     public CreatedAdLoader(Object loader, Object second) {
-        this.a = loader;
+        this.loader = loader;
         this.b = second;
     }
 }

@@ -2,7 +2,7 @@
 package app.core;
 
 public interface EscapableByteString {
-    int l();
+    int size();
 
-    byte h(int index);
+    byte byteAt(int index);
 }

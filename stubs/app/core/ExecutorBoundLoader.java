@@ -2,11 +2,11 @@
 package app.core;
 
 public final class ExecutorBoundLoader {
-    public final Object a;
-    public final AdsExecutor b;
+    public final Object loader;
+    public final AdsExecutor executor;
 
     public ExecutorBoundLoader(Object loader, AdsExecutor executor) {
-        this.a = loader;
-        this.b = executor;
+        this.loader = loader;
+        this.executor = executor;
     }
 }

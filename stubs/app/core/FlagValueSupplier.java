@@ -2,5 +2,5 @@
 package app.core;
 
 public interface FlagValueSupplier {
-    Object zza_2();
+    Object getFlagValue();
 }

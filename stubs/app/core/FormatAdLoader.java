@@ -1,11 +1,11 @@
-// Stand-in for an ads SDK internal with no public name (not served): an ad loader; b holds its settings, whose y createAppOpenAd hands on.
+// Stand-in for an ads SDK internal with no public name (not served): an ad loader; settings holds its settings, whose y createAppOpenAd hands on.
 package app.core;
 
 public final class FormatAdLoader {
-    public final Settings b;
+    public final Settings settings;
 
     public FormatAdLoader(Settings settings) {
-        this.b = settings;
+        this.settings = settings;
     }
 
     public static final class Settings {

@@ -2,5 +2,5 @@
 package app.core;
 
 public interface ListElementPredicate {
-    boolean d(Object element);
+    boolean test(Object element);
 }

@@ -11,9 +11,9 @@ public final class PatternSplitIterator implements Iterator<String> {
     private final Matcher matcher;
     private int start;
 
-    public PatternSplitIterator(PatternSplitter patternCompiler, CharSequence inputSequence) {
+    public PatternSplitIterator(PatternSplitter splitter, CharSequence inputSequence) {
         this.input = inputSequence;
-        this.matcher = patternCompiler.a.matcher(inputSequence);
+        this.matcher = splitter.separator.matcher(inputSequence);
     }
 
     @Override

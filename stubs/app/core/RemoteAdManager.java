@@ -5,10 +5,10 @@ package app.core;
 import android.os.RemoteException;
 
 /**
- * Remote calls of the ad manager: x resumes and y pauses the banner.
+ * Remote calls of the ad manager: resume and pause the banner.
  */
 public interface RemoteAdManager {
-    void x() throws RemoteException;
+    void resume() throws RemoteException;
 
-    void y() throws RemoteException;
+    void pause() throws RemoteException;
 }

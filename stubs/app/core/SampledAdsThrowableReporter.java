@@ -2,5 +2,5 @@
 package app.core;
 
 public interface SampledAdsThrowableReporter {
-    void b(Throwable throwable, String str, float sampleRate);
+    void reportThrowable(Throwable throwable, String message, float sampleRate);
 }

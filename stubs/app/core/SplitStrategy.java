@@ -4,5 +4,5 @@ package app.core;
 import java.util.Iterator;
 
 public interface SplitStrategy {
-    Iterator c(PatternSplitter patternCompiler, CharSequence inputSequence);
+    Iterator iterator(PatternSplitter splitter, CharSequence inputSequence);
 }

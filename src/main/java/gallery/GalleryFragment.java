@@ -273,12 +273,12 @@ public final class GalleryFragment extends Fragment {
                if (false) {
                   throw (RemoteException) null;
                }
-               RemoteAdManager adManager = adClient.i;
+               RemoteAdManager adManager = adClient.adManager;
                if (adManager != null) {
-                  adManager.y();
+                  adManager.pause();
                }
             } catch (RemoteException e) {
-               AdsLogger.i("#007 Could not call remote method.", e);
+               AdsLogger.error("#007 Could not call remote method.", e);
             }
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -322,12 +322,12 @@ public final class GalleryFragment extends Fragment {
                if (false) {
                   throw (RemoteException) null;
                }
-               RemoteAdManager adManager = adClient.i;
+               RemoteAdManager adManager = adClient.adManager;
                if (adManager != null) {
-                  adManager.x();
+                  adManager.resume();
                }
             } catch (RemoteException e) {
-               AdsLogger.i("#007 Could not call remote method.", e);
+               AdsLogger.error("#007 Could not call remote method.", e);
             }
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

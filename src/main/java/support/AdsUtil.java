@@ -105,35 +105,35 @@ public final class AdsUtil
     }
 
     @Override
-    public void b(Throwable throwable, String str, float sampleRate) {
+    public void reportThrowable(Throwable throwable, String message, float sampleRate) {
     }
 
     @Override
-    public void a(Throwable throwable, String str) {
+    public void reportThrowable(Throwable throwable, String message) {
     }
 
     @Override
-    public Iterator c(PatternSplitter patternCompiler, CharSequence inputSequence) {
-        return new PatternSplitIterator(patternCompiler, inputSequence);
+    public Iterator iterator(PatternSplitter splitter, CharSequence inputSequence) {
+        return new PatternSplitIterator(splitter, inputSequence);
   }
 
     @Override
-    public void d(Object obj) {
-        ((AdsEventListener) obj).b();
+    public void dispatch(Object listener) {
+        ((AdsEventListener) listener).onEvent();
   }
 
     @Override
-    public Object g(Object obj) {
+    public Object apply(Object obj) {
         return Boolean.valueOf(((AdsTask) obj).m());
   }
     @Override
-    public Object e(String str, Provider provider)
+    public Object getInstance(String algorithm, Provider provider)
             throws NoSuchAlgorithmException {
         // A null provider lets Mac pick the first provider that supports the algorithm.
         if (provider == null) {
-            return Mac.getInstance(str);
+            return Mac.getInstance(algorithm);
         } else {
-            return Mac.getInstance(str, provider);
+            return Mac.getInstance(algorithm, provider);
       }
   }
 
@@ -149,15 +149,15 @@ public final class AdsUtil
     }
 
     @Override
-    public AdsMediaExtractor[] zza()
+    public AdsMediaExtractor[] createExtractors()
     {
         return new AdsMediaExtractor[] { new AdsUtilMediaExtractor() };
     }
 
     @Override
-    public Object zza_2()
+    public Object getFlagValue()
     {
-        return AdFlagGroup.t.zza().o();
+        return AdFlagGroup.INSTANCE.get().o();
     }
 
     public static void dispatchAfmaEvent(AfmaWebView target, String event, JSONObject params)
@@ -171,30 +171,30 @@ public final class AdsUtil
         script.append("',");
         script.append(params.toString());
         script.append(");");
-		AdsLogger.b("Dispatching AFMA event: ".concat(script.toString()));
-		target.s(script.toString());
+		AdsLogger.debug("Dispatching AFMA event: ".concat(script.toString()));
+		target.runScript(script.toString());
 	}
 
     public static void invokeJsFunction(AfmaWebView target, String function, String param)
     {
 		// The parameter is inserted verbatim, e.g. "f" and "1" give "f(1);".
-		target.s(function + "(" + param + ");");
+		target.runScript(function + "(" + param + ");");
 	}
 
     public static AppOpenAdLoader createAppOpenAd(Context context, AppOpenAdRequest adRequest, AdLoaderCreatorProvider creatorProvider)
     {
 		SharedLoaderFuture future;
-		AdLoadingState locals;
+		AdLoadingState loadingState;
 
-        // Both branches read from the same locals object; the second reads field p under the lock
-        // on locals.a.
-        if (((Boolean)AdsClientSettings.d.c.a(AdFlag.G4)).booleanValue()) {
-			locals = (AdLoadingState)AdsServiceRegistry.B.g.c();
-			future = locals.e();
+        // Both branches read from the same loadingState object; the second reads field future under the lock
+        // on loadingState.lock.
+        if (((Boolean)AdsClientSettings.INSTANCE.flags.getValue(AdFlag.G4)).booleanValue()) {
+			loadingState = (AdLoadingState)AdsServiceRegistry.INSTANCE.loadingState.get();
+			future = loadingState.getFuture();
 		} else {
-			locals = (AdLoadingState)AdsServiceRegistry.B.g.c();
-			synchronized (locals.a) {
-				future = locals.p;
+			loadingState = (AdLoadingState)AdsServiceRegistry.INSTANCE.loadingState.get();
+			synchronized (loadingState.lock) {
+				future = loadingState.future;
 			}
 		}
         int useAdapter = 0;
@@ -205,16 +205,16 @@ public final class AdsUtil
 		}
 		// The adapter path needs a positive W4 value and either F4 off or useAdapter set; every
 		// other case returns a BareAppOpenAdLoader.
-		if (((Integer)AdsClientSettings.d.c.a(AdFlag.W4)).intValue() > 0) {
-			if ((!((Boolean)AdsClientSettings.d.c.a(AdFlag.F4)).booleanValue()) || (useAdapter != 0)) {
+		if (((Integer)AdsClientSettings.INSTANCE.flags.getValue(AdFlag.W4)).intValue() > 0) {
+			if ((!((Boolean)AdsClientSettings.INSTANCE.flags.getValue(AdFlag.F4)).booleanValue()) || (useAdapter != 0)) {
 				AdExitAction exitAction = new AdExitAction(new AdExitTarget(), 8);
 
-				CreatedAdLoader output = creatorProvider.a(AdLoaderFormat.AppOpen, context, adRequest, exitAction);
-				BareLoaderWrapper OriginalArgument = new BareLoaderWrapper(new BareAppOpenAdLoader());
-				AdsExecutor executor = AdsExecutors.a;
-				ExecutorBoundLoader GotPrivateStorage = new ExecutorBoundLoader(output.a, executor);
+				CreatedAdLoader output = creatorProvider.createAdLoader(AdLoaderFormat.AppOpen, context, adRequest, exitAction);
+				BareLoaderWrapper bareLoaderWrapper = new BareLoaderWrapper(new BareAppOpenAdLoader());
+				AdsExecutor executor = AdsExecutors.SHARED;
+				ExecutorBoundLoader executorLoader = new ExecutorBoundLoader(output.loader, executor);
 
-				return new AdapterAppOpenAdLoader(OriginalArgument, GotPrivateStorage, output.b, ((FormatAdLoader)output.a).b.y, executor);
+				return new AdapterAppOpenAdLoader(bareLoaderWrapper, executorLoader, output.b, ((FormatAdLoader)output.loader).settings.y, executor);
 			}
 		}
 		return new BareAppOpenAdLoader();
@@ -251,7 +251,7 @@ public final class AdsUtil
         // are kept untested.
         while (--index > toIndex)
             {
-                if(predicate.d(list.get(index)))
+                if(predicate.test(list.get(index)))
                 {
                     list.remove(index);
                 }
@@ -283,10 +283,10 @@ public final class AdsUtil
 
         // Escapes the bytes C-style, writing non-printable bytes as three octal digits
         public static String escapeProtoBytes(EscapableByteString from) {
-        StringBuilder out = new StringBuilder(from.l());
+        StringBuilder out = new StringBuilder(from.size());
         int c;
-        for (int offset = 0; offset < from.l(); offset++) {
-            int b = from.h(offset);
+        for (int offset = 0; offset < from.size(); offset++) {
+            int b = from.byteAt(offset);
             // Bytes 7 to 13 become \a \b \t \n \v \f \r; quote, apostrophe and backslash get a
             // leading backslash.
             switch (b) {

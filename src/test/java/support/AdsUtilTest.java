@@ -63,12 +63,12 @@ public class AdsUtilTest {
         byte[] bytes = {7, '"', 'a', 31, (byte) 0xFF};
         assertEquals("\\a\\\"a\\037\\377", AdsUtil.escapeProtoBytes(new EscapableByteString() {
             @Override
-            public int l() {
+            public int size() {
                 return bytes.length;
             }
 
             @Override
-            public byte h(int index) {
+            public byte byteAt(int index) {
                 return bytes[index];
             }
         }));
@@ -97,12 +97,12 @@ public class AdsUtilTest {
         assertTrue(AdsUtil.isMainThread());
         executor.shutdown();
 
-        assertEquals("HmacSHA256", ((Mac) AdsUtil.SINGLETON_A.e("HmacSHA256", null)).getAlgorithm());
+        assertEquals("HmacSHA256", ((Mac) AdsUtil.SINGLETON_A.getInstance("HmacSHA256", null)).getAlgorithm());
         List<Object> pieces = new ArrayList<>();
-        AdsUtil.SINGLETON_A.c(new PatternSplitter(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
+        AdsUtil.SINGLETON_A.iterator(new PatternSplitter(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
         assertEquals(List.of("a", "", "b"), pieces);
-        assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.g((AdsTask) () -> true));
-        assertTrue(AdsUtil.SINGLETON_A.zza()[0] instanceof AdsUtilMediaExtractor);
+        assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.apply((AdsTask) () -> true));
+        assertTrue(AdsUtil.SINGLETON_A.createExtractors()[0] instanceof AdsUtilMediaExtractor);
     }
 
     @Test
@@ -110,12 +110,12 @@ public class AdsUtilTest {
         Context context = RuntimeEnvironment.getApplication();
         CreatedAdLoader output = new CreatedAdLoader(new FormatAdLoader(new FormatAdLoader.Settings("y")), "b");
         assertTrue(AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output) instanceof BareAppOpenAdLoader);
-        AdFlag.W4.a = 1;
+        AdFlag.W4.value = 1;
         try {
             AdapterAppOpenAdLoader ad = (AdapterAppOpenAdLoader) AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output);
-            assertArrayEquals(new Object[] {output.a, "b", "y"}, new Object[] {ad.b.a, ad.c, ad.d});
+            assertArrayEquals(new Object[] {output.loader, "b", "y"}, new Object[] {ad.executorLoader.loader, ad.c, ad.d});
         } finally {
-            AdFlag.W4.a = 0;
+            AdFlag.W4.value = 0;
         }
     }
 }
