@@ -10,7 +10,7 @@ public final class InstallationsComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
+        return FirebaseInstallationsRegistrar.createFirebaseInstallations(container);
     }
 
     /**

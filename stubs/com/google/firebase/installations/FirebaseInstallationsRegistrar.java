@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseInstallationsRegistrar {
-    public static FirebaseInstallations a(ComponentContainer container) {
+    public static FirebaseInstallations createFirebaseInstallations(ComponentContainer container) {
         return new FirebaseInstallations(container.get(FirebaseApp.class));
     }
 }
