@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Gallery list plus a banner ad. The host must be a PrepareActivity, because M casts the context
+ * Gallery list plus a banner ad. The host must be a PrepareActivity, because onAttach casts the context
  * to it.
  */
 public final class GalleryFragment extends Fragment {
@@ -58,8 +58,8 @@ public final class GalleryFragment extends Fragment {
    public LiveData<EventMessage> stateData;
    public final PhotoResultHandler stateObserver = new PhotoResultHandler(this, 1);
    /**
-    * On failure (c), a new request is made 10 s later. b requests a fresh ad; e makes the ad view
-    * visible if it is hidden.
+    * On failure (onAdFailedToLoad), a new request is made 10 s later. onAdClosed requests a fresh ad;
+    * onAdLoaded makes the ad view visible if it is hidden.
     */
    public AdListener adCallback = new AdListener() {
       @Override
@@ -96,11 +96,11 @@ public final class GalleryFragment extends Fragment {
          try {
             FragmentGalleryBinding binding = GalleryFragment.this.binding;
             if (binding != null) {
-               // 0 is View.VISIBLE; visibility is set only when it differs.
-               if (binding.adView.getVisibility() != 0) {
+               // Visibility is set only when it differs.
+               if (binding.adView.getVisibility() != View.VISIBLE) {
                   binding = GalleryFragment.this.binding;
                   if (binding != null) {
-                     binding.adView.setVisibility(0);
+                     binding.adView.setVisibility(View.VISIBLE);
                   } else {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
