@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -123,7 +121,6 @@ public final class GalleryFragment extends Fragment {
 
       try {
          if (this.binding == null) {
-            int bindingMarker = FragmentGalleryBinding.CLASS_MARKER;
             FragmentGalleryBinding inflated = (FragmentGalleryBinding) DataBindingUtil.inflate(inflater, com.evtania.thermalcam.R.layout.fragment_gallery, null, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
             this.binding = inflated;
@@ -131,8 +128,7 @@ public final class GalleryFragment extends Fragment {
             // catch below still returns its root.
             Activity hostActivity = this.getActivity();
             if (hostActivity == null) {
-               String message = "Required value was null.".toString();
-               throw new IllegalArgumentException(message);
+               throw new IllegalArgumentException("Required value was null.");
             }
 
             android.app.Application application = hostActivity.getApplication();
@@ -269,10 +265,6 @@ public final class GalleryFragment extends Fragment {
             BannerAdClient adClient = currentBinding.adView.s;
             Objects.requireNonNull(adClient);
             try {
-               // lets the compiler accept the RemoteException handler
-               if (false) {
-                  throw (RemoteException) null;
-               }
                RemoteAdManager adManager = adClient.adManager;
                if (adManager != null) {
                   adManager.pause();
@@ -301,7 +293,7 @@ public final class GalleryFragment extends Fragment {
                throw null;
             }
 
-            LiveData data = this.stateData = prepareActivity.getTaskInfo();
+            this.stateData = prepareActivity.getTaskInfo();
             prepareActivity = this.activity;
             if (prepareActivity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
@@ -310,7 +302,7 @@ public final class GalleryFragment extends Fragment {
 
             // The activity is the owner here, so this observer is tied to the activity's
             // lifecycle, not the fragment's; onDestroy removes it.
-            data.observe(prepareActivity, this.stateObserver);
+            this.stateData.observe(prepareActivity, this.stateObserver);
          }
 
          FragmentGalleryBinding currentBinding = this.binding;
@@ -318,10 +310,6 @@ public final class GalleryFragment extends Fragment {
             BannerAdClient adClient = currentBinding.adView.s;
             Objects.requireNonNull(adClient);
             try {
-               // lets the compiler accept the RemoteException handler
-               if (false) {
-                  throw (RemoteException) null;
-               }
                RemoteAdManager adManager = adClient.adManager;
                if (adManager != null) {
                   adManager.resume();
