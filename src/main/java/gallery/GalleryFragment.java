@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -36,17 +34,17 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import y3.c2_2;
-import y3.f0;
+import app.core.BannerAdClient;
+import app.core.RemoteAdManager;
 
-import app.core.j60;
+import app.core.AdsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Gallery list plus a banner ad. The host must be a PrepareActivity, because M casts the context
+ * Gallery list plus a banner ad. The host must be a PrepareActivity, because onAttach casts the context
  * to it.
  */
 public final class GalleryFragment extends Fragment {
@@ -58,8 +56,8 @@ public final class GalleryFragment extends Fragment {
    public LiveData<EventMessage> stateData;
    public final PhotoResultHandler stateObserver = new PhotoResultHandler(this, 1);
    /**
-    * On failure (c), a new request is made 10 s later. b requests a fresh ad; e makes the ad view
-    * visible if it is hidden.
+    * On failure (onAdFailedToLoad), a new request is made 10 s later. onAdClosed requests a fresh ad;
+    * onAdLoaded makes the ad view visible if it is hidden.
     */
    public AdListener adCallback = new AdListener() {
       @Override
@@ -96,11 +94,11 @@ public final class GalleryFragment extends Fragment {
          try {
             FragmentGalleryBinding binding = GalleryFragment.this.binding;
             if (binding != null) {
-               // 0 is View.VISIBLE; visibility is set only when it differs.
-               if (binding.adView.getVisibility() != 0) {
+               // Visibility is set only when it differs.
+               if (binding.adView.getVisibility() != View.VISIBLE) {
                   binding = GalleryFragment.this.binding;
                   if (binding != null) {
-                     binding.adView.setVisibility(0);
+                     binding.adView.setVisibility(View.VISIBLE);
                   } else {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
@@ -123,7 +121,6 @@ public final class GalleryFragment extends Fragment {
 
       try {
          if (this.binding == null) {
-            int bindingMarker = FragmentGalleryBinding.CLASS_MARKER;
             FragmentGalleryBinding inflated = (FragmentGalleryBinding) DataBindingUtil.inflate(inflater, com.evtania.thermalcam.R.layout.fragment_gallery, null, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
             this.binding = inflated;
@@ -131,8 +128,7 @@ public final class GalleryFragment extends Fragment {
             // catch below still returns its root.
             Activity hostActivity = this.getActivity();
             if (hostActivity == null) {
-               String message = "Required value was null.".toString();
-               throw new IllegalArgumentException(message);
+               throw new IllegalArgumentException("Required value was null.");
             }
 
             android.app.Application application = hostActivity.getApplication();
@@ -266,19 +262,15 @@ public final class GalleryFragment extends Fragment {
          super.onPause();
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
-            c2_2 adClient = currentBinding.adView.s;
+            BannerAdClient adClient = currentBinding.adView.s;
             Objects.requireNonNull(adClient);
             try {
-               // lets the compiler accept the RemoteException handler
-               if (false) {
-                  throw (RemoteException) null;
-               }
-               f0 adManager = adClient.i;
+               RemoteAdManager adManager = adClient.adManager;
                if (adManager != null) {
-                  adManager.y();
+                  adManager.pause();
                }
             } catch (RemoteException e) {
-               j60.i("#007 Could not call remote method.", e);
+               AdsLogger.error("#007 Could not call remote method.", e);
             }
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -301,7 +293,7 @@ public final class GalleryFragment extends Fragment {
                throw null;
             }
 
-            LiveData data = this.stateData = prepareActivity.getTaskInfo();
+            this.stateData = prepareActivity.getTaskInfo();
             prepareActivity = this.activity;
             if (prepareActivity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("contextPrepare");
@@ -310,24 +302,20 @@ public final class GalleryFragment extends Fragment {
 
             // The activity is the owner here, so this observer is tied to the activity's
             // lifecycle, not the fragment's; onDestroy removes it.
-            data.observe(prepareActivity, this.stateObserver);
+            this.stateData.observe(prepareActivity, this.stateObserver);
          }
 
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
-            c2_2 adClient = currentBinding.adView.s;
+            BannerAdClient adClient = currentBinding.adView.s;
             Objects.requireNonNull(adClient);
             try {
-               // lets the compiler accept the RemoteException handler
-               if (false) {
-                  throw (RemoteException) null;
-               }
-               f0 adManager = adClient.i;
+               RemoteAdManager adManager = adClient.adManager;
                if (adManager != null) {
-                  adManager.x();
+                  adManager.resume();
                }
             } catch (RemoteException e) {
-               j60.i("#007 Could not call remote method.", e);
+               AdsLogger.error("#007 Could not call remote method.", e);
             }
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,20 +1,20 @@
 package support;
 
-import a4.c0_2;
-import a4.k1_2;
+import app.core.AdsFunction;
+import app.core.AdLoadingState;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.evtania.thermalcam.R;
 
-import da.u_2;
+import app.core.AdsValueHolder;
 
-import e.r_2;
+import app.core.AdExitAction;
 
-import e5.ma;
+import app.core.AdFlagGroup;
 
-import ea.f_2;
+import app.core.SampledAdsThrowableReporter;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -30,56 +30,55 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 
-import k5.n2_2;
-import k5.o2_2;
-import k5.p2_2;
+import app.core.FlagValueSupplier;
 
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import t9.f0;
+import app.core.AdsTask;
 
-import x3.s_2;
+import app.core.AdsServiceRegistry;
 
-import y3.l_2;
+import app.core.AdsClientSettings;
 
-import app.core.a32;
-import app.core.ai1;
-import app.core.ap;
-import app.core.bi1;
+import app.core.AdsCryptoEngineFactory;
+import app.core.CreatedAdLoader;
+import app.core.AdFlag;
+import app.core.AdLoaderCreatorProvider;
 import app.core.eq0;
-import app.core.ge;
-import app.core.gn0;
-import app.core.he;
-import app.core.hf1;
-import app.core.j60;
-import app.core.ko1;
+import app.core.AdsMediaExtractor;
+import app.core.AdsEventListener;
+import app.core.AdsMediaExtractorFactory;
+import app.core.AppOpenAdLoader;
+import app.core.AdsLogger;
+import app.core.ListElementPredicate;
 import app.core.me0;
-import app.core.mh1;
-import app.core.no1;
-import app.core.oe1;
+import app.core.AppOpenAdRequest;
+import app.core.PatternSplitIterator;
+import app.core.AdExitTarget;
+import app.core.PatternSplitter;
 import app.core.pe0;
-import app.core.ph1;
-import app.core.pn0;
-import app.core.q50;
-import app.core.qw;
-import app.core.r60;
-import app.core.re;
-import app.core.ro1;
-import app.core.s60;
-import app.core.se1;
-import app.core.sh1;
+import app.core.FormatAdLoader;
+import app.core.AdsListenerEvent;
+import app.core.SharedLoaderFuture;
+import app.core.AfmaWebView;
+import app.core.AdsExecutor;
+import app.core.AdsUtilMediaExtractor;
+import app.core.SplitStrategy;
+import app.core.AdsExecutors;
+import app.core.AdapterAppOpenAdLoader;
+import app.core.AdLoaderFormat;
 import app.core.tc0;
-import app.core.we1;
-import app.core.x10;
-import app.core.y32;
-import app.core.ye1;
-import app.core.ze1;
+import app.core.ExecutorBoundLoader;
+import app.core.AdsThrowableReporter;
+import app.core.EscapableByteString;
+import app.core.BareAppOpenAdLoader;
+import app.core.BareLoaderWrapper;
 
 public final class AdsUtil
-        implements f_2, n2_2, x10, ro1, he, c0_2, a32, pn0 {
+        implements SampledAdsThrowableReporter, FlagValueSupplier, AdsThrowableReporter, SplitStrategy, AdsMediaExtractorFactory, AdsFunction, AdsCryptoEngineFactory, AdsListenerEvent {
     public static final AdsUtil SINGLETON_A = new AdsUtil();
     public static final AdsUtil SINGLETON_B = new AdsUtil();
     public static final int[] KEYLINE_ATTRS = {R.attr.keylines, R.attr.statusBarBackground};
@@ -94,7 +93,7 @@ public final class AdsUtil
     /**
      * Volatile so a replacement value is seen by every thread without locking.
      */
-    public static volatile u_2 current = new u_2(null);
+    public static volatile AdsValueHolder current = new AdsValueHolder(null);
 
             public AdsUtil() {
     }
@@ -106,35 +105,35 @@ public final class AdsUtil
     }
 
     @Override
-    public void b(Throwable throwable, String str, float sampleRate) {
+    public void reportThrowable(Throwable throwable, String message, float sampleRate) {
     }
 
     @Override
-    public void a(Throwable throwable, String str) {
+    public void reportThrowable(Throwable throwable, String message) {
     }
 
     @Override
-    public Iterator c(g1.a_2 patternCompiler, CharSequence inputSequence) {
-        return new no1(patternCompiler, inputSequence);
+    public Iterator iterator(PatternSplitter splitter, CharSequence inputSequence) {
+        return new PatternSplitIterator(splitter, inputSequence);
   }
 
     @Override
-    public void d(Object obj) {
-        ((gn0) obj).b();
+    public void dispatch(Object listener) {
+        ((AdsEventListener) listener).onEvent();
   }
 
     @Override
-    public Object g(Object obj) {
-        return Boolean.valueOf(((f0) obj).m());
+    public Object apply(Object obj) {
+        return Boolean.valueOf(((AdsTask) obj).m());
   }
     @Override
-    public Object e(String str, Provider provider)
+    public Object getInstance(String algorithm, Provider provider)
             throws NoSuchAlgorithmException {
         // A null provider lets Mac pick the first provider that supports the algorithm.
         if (provider == null) {
-            return Mac.getInstance(str);
+            return Mac.getInstance(algorithm);
         } else {
-            return Mac.getInstance(str, provider);
+            return Mac.getInstance(algorithm, provider);
       }
   }
 
@@ -150,19 +149,18 @@ public final class AdsUtil
     }
 
     @Override
-    public ge[] zza()
+    public AdsMediaExtractor[] createExtractors()
     {
-        return new ge[] { new re() };
+        return new AdsMediaExtractor[] { new AdsUtilMediaExtractor() };
     }
 
     @Override
-    public Object zza_2()
+    public Object getFlagValue()
     {
-        o2_2 unused = p2_2.b;
-        return ma.t.zza().o();
+        return AdFlagGroup.INSTANCE.get().o();
     }
 
-    public static void dispatchAfmaEvent(qw target, String event, JSONObject params)
+    public static void dispatchAfmaEvent(AfmaWebView target, String event, JSONObject params)
     {
         StringBuilder script = new StringBuilder();
 
@@ -173,30 +171,30 @@ public final class AdsUtil
         script.append("',");
         script.append(params.toString());
         script.append(");");
-		j60.b("Dispatching AFMA event: ".concat(script.toString()));
-		target.s(script.toString());
+		AdsLogger.debug("Dispatching AFMA event: ".concat(script.toString()));
+		target.runScript(script.toString());
 	}
 
-    public static void invokeJsFunction(qw target, String function, String param)
+    public static void invokeJsFunction(AfmaWebView target, String function, String param)
     {
 		// The parameter is inserted verbatim, e.g. "f" and "1" give "f(1);".
-		target.s(function + "(" + param + ");");
+		target.runScript(function + "(" + param + ");");
 	}
 
-    public static hf1 createAppOpenAd(Context context, mh1 adRequest, bi1 creatorProvider)
+    public static AppOpenAdLoader createAppOpenAd(Context context, AppOpenAdRequest adRequest, AdLoaderCreatorProvider creatorProvider)
     {
-		q50 future;
-		k1_2 locals;
+		SharedLoaderFuture future;
+		AdLoadingState loadingState;
 
-        // Both branches read from the same locals object; the second reads field p under the lock
-        // on locals.a.
-        if (((Boolean)l_2.d.c.a(ap.G4)).booleanValue()) {
-			locals = (k1_2)s_2.B.g.c();
-			future = locals.e();
+        // Both branches read from the same loadingState object; the second reads field future under the lock
+        // on loadingState.lock.
+        if (((Boolean)AdsClientSettings.INSTANCE.flags.getValue(AdFlag.G4)).booleanValue()) {
+			loadingState = (AdLoadingState)AdsServiceRegistry.INSTANCE.loadingState.get();
+			future = loadingState.getFuture();
 		} else {
-			locals = (k1_2)s_2.B.g.c();
-			synchronized (locals.a) {
-				future = locals.p;
+			loadingState = (AdLoadingState)AdsServiceRegistry.INSTANCE.loadingState.get();
+			synchronized (loadingState.lock) {
+				future = loadingState.future;
 			}
 		}
         int useAdapter = 0;
@@ -206,20 +204,20 @@ public final class AdsUtil
 			useAdapter++;
 		}
 		// The adapter path needs a positive W4 value and either F4 off or useAdapter set; every
-		// other case returns a bare ye1.
-		if (((Integer)l_2.d.c.a(ap.W4)).intValue() > 0) {
-			if ((!((Boolean)l_2.d.c.a(ap.F4)).booleanValue()) || (useAdapter != 0)) {
-				r_2 exitAction = new r_2(new oe1(), 8);
+		// other case returns a BareAppOpenAdLoader.
+		if (((Integer)AdsClientSettings.INSTANCE.flags.getValue(AdFlag.W4)).intValue() > 0) {
+			if ((!((Boolean)AdsClientSettings.INSTANCE.flags.getValue(AdFlag.F4)).booleanValue()) || (useAdapter != 0)) {
+				AdExitAction exitAction = new AdExitAction(new AdExitTarget(), 8);
 
-				ai1 output = creatorProvider.a(sh1.AppOpen, context, adRequest, exitAction);
-				ze1 OriginalArgument = new ze1(new ye1());
-				r60 executor = s60.a;
-				we1 GotPrivateStorage = new we1(output.a, executor);
+				CreatedAdLoader output = creatorProvider.createAdLoader(AdLoaderFormat.AppOpen, context, adRequest, exitAction);
+				BareLoaderWrapper bareLoaderWrapper = new BareLoaderWrapper(new BareAppOpenAdLoader());
+				AdsExecutor executor = AdsExecutors.SHARED;
+				ExecutorBoundLoader executorLoader = new ExecutorBoundLoader(output.loader, executor);
 
-				return new se1(OriginalArgument, GotPrivateStorage, output.b, ((ph1)output.a).b.y, executor);
+				return new AdapterAppOpenAdLoader(bareLoaderWrapper, executorLoader, output.b, ((FormatAdLoader)output.loader).settings.y, executor);
 			}
 		}
-		return new ye1();
+		return new BareAppOpenAdLoader();
   }
 
         public static final boolean isMainThread()
@@ -245,7 +243,7 @@ public final class AdsUtil
         }
 
         // Removes matching elements above toIndex, then every element in [fromIndex, toIndex)
-        public static void removeMatchingRange(List list, ko1 predicate, int fromIndex, int toIndex)
+        public static void removeMatchingRange(List list, ListElementPredicate predicate, int fromIndex, int toIndex)
     {
         int index = list.size();
         // Runs from the end so a removal never shifts an index still to be visited. Example: size
@@ -253,7 +251,7 @@ public final class AdsUtil
         // are kept untested.
         while (--index > toIndex)
             {
-                if(predicate.d(list.get(index)))
+                if(predicate.test(list.get(index)))
                 {
                     list.remove(index);
                 }
@@ -284,11 +282,11 @@ public final class AdsUtil
     }
 
         // Escapes the bytes C-style, writing non-printable bytes as three octal digits
-        public static String escapeProtoBytes(y32 from) {
-        StringBuilder out = new StringBuilder(from.l());
+        public static String escapeProtoBytes(EscapableByteString from) {
+        StringBuilder out = new StringBuilder(from.size());
         int c;
-        for (int offset = 0; offset < from.l(); offset++) {
-            int b = from.h(offset);
+        for (int offset = 0; offset < from.size(); offset++) {
+            int b = from.byteAt(offset);
             // Bytes 7 to 13 become \a \b \t \n \v \f \r; quote, apostrophe and backslash get a
             // leading backslash.
             switch (b) {

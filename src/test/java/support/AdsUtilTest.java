@@ -9,13 +9,15 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import app.core.ap;
-import app.core.ai1;
-import app.core.ph1;
-import app.core.re;
-import app.core.se1;
-import app.core.y32;
-import app.core.ye1;
+import app.core.AdsTask;
+import app.core.PatternSplitter;
+import app.core.AdFlag;
+import app.core.CreatedAdLoader;
+import app.core.FormatAdLoader;
+import app.core.AdsUtilMediaExtractor;
+import app.core.AdapterAppOpenAdLoader;
+import app.core.EscapableByteString;
+import app.core.BareAppOpenAdLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,14 +61,14 @@ public class AdsUtilTest {
         }
 
         byte[] bytes = {7, '"', 'a', 31, (byte) 0xFF};
-        assertEquals("\\a\\\"a\\037\\377", AdsUtil.escapeProtoBytes(new y32() {
+        assertEquals("\\a\\\"a\\037\\377", AdsUtil.escapeProtoBytes(new EscapableByteString() {
             @Override
-            public int l() {
+            public int size() {
                 return bytes.length;
             }
 
             @Override
-            public byte h(int index) {
+            public byte byteAt(int index) {
                 return bytes[index];
             }
         }));
@@ -95,25 +97,25 @@ public class AdsUtilTest {
         assertTrue(AdsUtil.isMainThread());
         executor.shutdown();
 
-        assertEquals("HmacSHA256", ((Mac) AdsUtil.SINGLETON_A.e("HmacSHA256", null)).getAlgorithm());
+        assertEquals("HmacSHA256", ((Mac) AdsUtil.SINGLETON_A.getInstance("HmacSHA256", null)).getAlgorithm());
         List<Object> pieces = new ArrayList<>();
-        AdsUtil.SINGLETON_A.c(new g1.a_2(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
+        AdsUtil.SINGLETON_A.iterator(new PatternSplitter(Pattern.compile(",")), "a,,b").forEachRemaining(pieces::add);
         assertEquals(List.of("a", "", "b"), pieces);
-        assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.g((t9.f0) () -> true));
-        assertTrue(AdsUtil.SINGLETON_A.zza()[0] instanceof re);
+        assertEquals(Boolean.TRUE, AdsUtil.SINGLETON_A.apply((AdsTask) () -> true));
+        assertTrue(AdsUtil.SINGLETON_A.createExtractors()[0] instanceof AdsUtilMediaExtractor);
     }
 
     @Test
     public void appOpenAdUsesTheAdapterOnlyWhenW4IsPositive() {
         Context context = RuntimeEnvironment.getApplication();
-        ai1 output = new ai1(new ph1(new ph1.Settings("y")), "b");
-        assertTrue(AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output) instanceof ye1);
-        ap.W4.a = 1;
+        CreatedAdLoader output = new CreatedAdLoader(new FormatAdLoader(new FormatAdLoader.Settings("y")), "b");
+        assertTrue(AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output) instanceof BareAppOpenAdLoader);
+        AdFlag.W4.value = 1;
         try {
-            se1 ad = (se1) AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output);
-            assertArrayEquals(new Object[] {output.a, "b", "y"}, new Object[] {ad.b.a, ad.c, ad.d});
+            AdapterAppOpenAdLoader ad = (AdapterAppOpenAdLoader) AdsUtil.createAppOpenAd(context, null, (format, c, request, exit) -> output);
+            assertArrayEquals(new Object[] {output.loader, "b", "y"}, new Object[] {ad.executorLoader.loader, ad.c, ad.d});
         } finally {
-            ap.W4.a = 0;
+            AdFlag.W4.value = 0;
         }
     }
 }

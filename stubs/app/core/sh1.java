@@ -1,6 +1,0 @@
-// Stand-in for an ads SDK internal with no public name (not served): the ad formats.
-package app.core;
-
-public enum sh1 {
-    AppOpen
-}
