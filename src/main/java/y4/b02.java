@@ -1,11 +1,13 @@
 package y4;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class b02 extends w42 implements g62 {
     public b02() {
         super(c02.w());
     }
 
-    public b02(a4.f1_2 marker) {
+    public b02(SafeParcelWriter marker) {
         super(c02.w());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,76 +76,67 @@ public final class b20 extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = a4.f1_2.t(parcel, 20293);
-        a4.f1_2.j(parcel, 1, this.s);
-        a4.f1_2.c(parcel, 2, this.t);
-        a4.f1_2.m(parcel, 3, this.u, flags);
-        a4.f1_2.m(parcel, 4, this.v, flags);
-        a4.f1_2.n(parcel, 5, this.w);
-        a4.f1_2.m(parcel, 6, this.x, flags);
-        a4.f1_2.m(parcel, 7, this.y, flags);
-        a4.f1_2.n(parcel, 8, this.z);
-        a4.f1_2.n(parcel, 9, this.A);
-        a4.f1_2.n(parcel, 10, this.B);
-        a4.f1_2.m(parcel, 11, this.C, flags);
-        a4.f1_2.c(parcel, 12, this.D);
-        a4.f1_2.j(parcel, 13, this.E);
-        a4.f1_2.p(parcel, 14, this.F);
-        a4.f1_2.c(parcel, 15, this.G);
-        a4.f1_2.b(parcel, 16, this.H);
-        a4.f1_2.j(parcel, 18, this.I);
-        a4.f1_2.j(parcel, 19, this.J);
-        a4.f1_2.f(parcel, 20, this.K);
-        a4.f1_2.n(parcel, 21, this.L);
-        a4.f1_2.l(parcel, 25, this.M);
-        a4.f1_2.n(parcel, 26, this.N);
-        a4.f1_2.p(parcel, 27, this.O);
-        a4.f1_2.n(parcel, 28, this.P);
-        a4.f1_2.m(parcel, 29, this.Q, flags);
-        a4.f1_2.p(parcel, 30, this.R);
-        a4.f1_2.l(parcel, 31, this.S);
-        a4.f1_2.n(parcel, 33, this.T);
-        a4.f1_2.f(parcel, 34, this.U);
-        a4.f1_2.j(parcel, 35, this.V);
-        a4.f1_2.j(parcel, 36, this.W);
-        a4.f1_2.b(parcel, 37, this.X);
-        a4.f1_2.n(parcel, 39, this.Y);
-        a4.f1_2.b(parcel, 40, this.Z);
-        a4.f1_2.n(parcel, 41, this.a0);
-        a4.f1_2.b(parcel, 42, this.b0);
-        a4.f1_2.j(parcel, 43, this.c0);
-        a4.f1_2.c(parcel, 44, this.d0);
-        a4.f1_2.n(parcel, 45, this.e0);
-        a4.f1_2.m(parcel, 46, this.f0, flags);
-        a4.f1_2.b(parcel, 47, this.g0);
-        a4.f1_2.c(parcel, 48, this.h0);
-        a4.f1_2.n(parcel, 49, this.i0);
-        a4.f1_2.n(parcel, 50, this.j0);
-        a4.f1_2.n(parcel, 51, this.k0);
-        a4.f1_2.b(parcel, 52, this.l0);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.s);
+        SafeParcelWriter.writeBundle(parcel, 2, this.t, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.u, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.v, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, this.w, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, this.x, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.y, flags, false);
+        SafeParcelWriter.writeString(parcel, 8, this.z, false);
+        SafeParcelWriter.writeString(parcel, 9, this.A, false);
+        SafeParcelWriter.writeString(parcel, 10, this.B, false);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.C, flags, false);
+        SafeParcelWriter.writeBundle(parcel, 12, this.D, false);
+        SafeParcelWriter.writeInt(parcel, 13, this.E);
+        SafeParcelWriter.writeStringList(parcel, 14, this.F, false);
+        SafeParcelWriter.writeBundle(parcel, 15, this.G, false);
+        SafeParcelWriter.writeBoolean(parcel, 16, this.H);
+        SafeParcelWriter.writeInt(parcel, 18, this.I);
+        SafeParcelWriter.writeInt(parcel, 19, this.J);
+        SafeParcelWriter.writeFloat(parcel, 20, this.K);
+        SafeParcelWriter.writeString(parcel, 21, this.L, false);
+        SafeParcelWriter.writeLong(parcel, 25, this.M);
+        SafeParcelWriter.writeString(parcel, 26, this.N, false);
+        SafeParcelWriter.writeStringList(parcel, 27, this.O, false);
+        SafeParcelWriter.writeString(parcel, 28, this.P, false);
+        SafeParcelWriter.writeParcelable(parcel, 29, this.Q, flags, false);
+        SafeParcelWriter.writeStringList(parcel, 30, this.R, false);
+        SafeParcelWriter.writeLong(parcel, 31, this.S);
+        SafeParcelWriter.writeString(parcel, 33, this.T, false);
+        SafeParcelWriter.writeFloat(parcel, 34, this.U);
+        SafeParcelWriter.writeInt(parcel, 35, this.V);
+        SafeParcelWriter.writeInt(parcel, 36, this.W);
+        SafeParcelWriter.writeBoolean(parcel, 37, this.X);
+        SafeParcelWriter.writeString(parcel, 39, this.Y, false);
+        SafeParcelWriter.writeBoolean(parcel, 40, this.Z);
+        SafeParcelWriter.writeString(parcel, 41, this.a0, false);
+        SafeParcelWriter.writeBoolean(parcel, 42, this.b0);
+        SafeParcelWriter.writeInt(parcel, 43, this.c0);
+        SafeParcelWriter.writeBundle(parcel, 44, this.d0, false);
+        SafeParcelWriter.writeString(parcel, 45, this.e0, false);
+        SafeParcelWriter.writeParcelable(parcel, 46, this.f0, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 47, this.g0);
+        SafeParcelWriter.writeBundle(parcel, 48, this.h0, false);
+        SafeParcelWriter.writeString(parcel, 49, this.i0, false);
+        SafeParcelWriter.writeString(parcel, 50, this.j0, false);
+        SafeParcelWriter.writeString(parcel, 51, this.k0, false);
+        SafeParcelWriter.writeBoolean(parcel, 52, this.l0);
         // Field 53 is an int list, written as a count followed by the values.
-        List<Integer> values = this.m0;
-        if (values != null) {
-            int listHeader = a4.f1_2.t(parcel, 53);
-            int size = values.size();
-            parcel.writeInt(size);
-            for (int index = 0; index < size; index++) {
-                parcel.writeInt(values.get(index).intValue());
-            }
-            a4.f1_2.D(parcel, listHeader);
-        }
-        a4.f1_2.n(parcel, 54, this.n0);
-        a4.f1_2.p(parcel, 55, this.o0);
-        a4.f1_2.j(parcel, 56, this.p0);
-        a4.f1_2.b(parcel, 57, this.q0);
-        a4.f1_2.b(parcel, 58, this.r0);
-        a4.f1_2.b(parcel, 59, this.s0);
-        a4.f1_2.p(parcel, 60, this.t0);
-        a4.f1_2.n(parcel, 61, this.u0);
-        a4.f1_2.m(parcel, 63, this.v0, flags);
-        a4.f1_2.n(parcel, 64, this.w0);
-        a4.f1_2.c(parcel, 65, this.x0);
-        a4.f1_2.D(parcel, header);
+        SafeParcelWriter.writeIntegerList(parcel, 53, this.m0, false);
+        SafeParcelWriter.writeString(parcel, 54, this.n0, false);
+        SafeParcelWriter.writeStringList(parcel, 55, this.o0, false);
+        SafeParcelWriter.writeInt(parcel, 56, this.p0);
+        SafeParcelWriter.writeBoolean(parcel, 57, this.q0);
+        SafeParcelWriter.writeBoolean(parcel, 58, this.r0);
+        SafeParcelWriter.writeBoolean(parcel, 59, this.s0);
+        SafeParcelWriter.writeStringList(parcel, 60, this.t0, false);
+        SafeParcelWriter.writeString(parcel, 61, this.u0, false);
+        SafeParcelWriter.writeParcelable(parcel, 63, this.v0, flags, false);
+        SafeParcelWriter.writeString(parcel, 64, this.w0, false);
+        SafeParcelWriter.writeBundle(parcel, 65, this.x0, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public b20(int s, Bundle t, y3.c3_2 u, y3.h3_2 v, String w, ApplicationInfo x, PackageInfo y, String z, String A, String B, m60 C, Bundle D, int E, List<String> F, Bundle G, boolean H, int I, int J, float K, String L, long M, String N, List<String> O, String P, mr Q, List<String> R, long S, String T, float U, boolean Z, int V, int W, boolean X, String Y, String a0, boolean b0, int c0, Bundle d0, String e0, y3.w1_2 f0, boolean g0, Bundle h0, String i0, String j0, String k0, boolean l0, List<Integer> m0, String n0, List<String> o0, int p0, boolean q0, boolean r0, boolean s0, ArrayList<String> t0, String u0, fw v0, String w0, Bundle x0) {
