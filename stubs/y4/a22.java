@@ -1,7 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): the builder of message b22.
 package y4;
 
-public final class a22 extends w42 implements g62 {
+public final class a22 extends LiteMessageBuilder implements LiteMessageOrBuilder {
     public a22(Object marker) {
         super(b22.w());
     }

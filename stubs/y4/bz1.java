@@ -1,7 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): a generated lite message with no fields the app reads.
 package y4;
 
-public final class bz1 extends z42 {
+public final class bz1 extends LiteMessage {
     private static final bz1 DEFAULT_INSTANCE = new bz1();
 
     public static bz1 w() {

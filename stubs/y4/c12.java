@@ -1,7 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): a generated lite message with no fields the app reads.
 package y4;
 
-public final class c12 extends z42 {
+public final class c12 extends LiteMessage {
     private static final c12 DEFAULT_INSTANCE = new c12();
 
     public static c12 w() {

@@ -1,7 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): a generated lite message with no fields the app reads.
 package y4;
 
-public final class c22 extends z42 {
+public final class c22 extends LiteMessage {
     private static final c22 DEFAULT_INSTANCE = new c22();
 
     public static c22 u() {

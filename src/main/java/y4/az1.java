@@ -1,6 +1,6 @@
 package y4;
 
-public final class az1 extends w42 implements g62 {
+public final class az1 extends LiteMessageBuilder implements LiteMessageOrBuilder {
     public az1() {
         super(bz1.w());
     }

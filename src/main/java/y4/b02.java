@@ -2,7 +2,7 @@ package y4;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class b02 extends w42 implements g62 {
+public final class b02 extends LiteMessageBuilder implements LiteMessageOrBuilder {
     public b02() {
         super(c02.w());
     }

@@ -1,6 +1,6 @@
 package y4;
 
-public final class b12 extends w42 implements g62 {
+public final class b12 extends LiteMessageBuilder implements LiteMessageOrBuilder {
     public b12() {
         super(c12.w());
     }

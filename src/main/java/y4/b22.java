@@ -2,7 +2,7 @@ package y4;
 
 import java.util.Objects;
 
-public final class b22 extends z42 implements g62 {
+public final class b22 extends LiteMessage implements LiteMessageOrBuilder {
     private static final b22 zzb;
     private int zze;
     private c22 zzf;
@@ -10,7 +10,7 @@ public final class b22 extends z42 implements g62 {
     static {
         b22 instance = new b22();
         zzb = instance;
-        z42.l(b22.class, instance);
+        LiteMessage.l(b22.class, instance);
     }
 
     public static void A(b22 message) {
@@ -30,8 +30,8 @@ public final class b22 extends z42 implements g62 {
         return zzb;
     }
 
-    public static b22 x(y32 input, m42 registry) {
-        return (b22) z42.i(zzb, input, registry);
+    public static b22 x(LiteMessageInput input, LiteExtensionRegistry registry) {
+        return (b22) LiteMessage.i(zzb, input, registry);
     }
 
     // Dispatches the generated-message operation selected by the first argument.
@@ -51,7 +51,7 @@ public final class b22 extends z42 implements g62 {
                 }
                 return new b22();
             }
-            return new q62(zzb, "", new Object[]{"", ""});
+            return new LiteMessageSchema(zzb, "", new Object[]{"", ""});
         }
         return (byte) 1;
     }

@@ -49,7 +49,7 @@ public class SdkFragmentsTest {
         b22.B(message, part);
         assertSame(part, message.z());
         assertEquals((byte) 1, message.r(1, null));
-        assertTrue(message.r(3, null) instanceof q62);
+        assertTrue(message.r(3, null) instanceof LiteMessageSchema);
         try {
             b22.B(message, null);
             fail();

@@ -1,10 +1,10 @@
 // Stand-in for an ads SDK internal with no public name (not served): the base of a generated lite message's builder; it keeps the message's default instance.
 package y4;
 
-public abstract class w42 {
-    public final z42 s;
+public abstract class LiteMessageBuilder {
+    public final LiteMessage s;
 
-    protected w42(z42 defaultInstance) {
+    protected LiteMessageBuilder(LiteMessage defaultInstance) {
         this.s = defaultInstance;
     }
 }

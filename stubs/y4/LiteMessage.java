@@ -5,24 +5,24 @@ package y4;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class z42 {
-    private static final Map<Class<?>, z42> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
+public abstract class LiteMessage {
+    private static final Map<Class<?>, LiteMessage> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
     // Registers a message class's default instance.
-    public static void l(Class<?> type, z42 defaultInstance) {
+    public static void l(Class<?> type, LiteMessage defaultInstance) {
         DEFAULT_INSTANCES.put(type, defaultInstance);
     }
 
     // Parses a message: a new mutable instance of the default's class. The wire schema is protobuf
     // runtime work, not rebuilt, so the input is not read and the message keeps its defaults.
-    public static z42 i(z42 defaultInstance, y32 input, m42 registry) {
-        return (z42) defaultInstance.r(4, null);
+    public static LiteMessage i(LiteMessage defaultInstance, LiteMessageInput input, LiteExtensionRegistry registry) {
+        return (LiteMessage) defaultInstance.r(4, null);
     }
 
     public abstract Object r(int method, Object arg);
 
     // A new builder for this message's class.
-    public final w42 o() {
-        return (w42) r(5, null);
+    public final LiteMessageBuilder o() {
+        return (LiteMessageBuilder) r(5, null);
     }
 }
