@@ -2,9 +2,9 @@
 package y4;
 
 public abstract class LiteMessageBuilder {
-    public final LiteMessage s;
+    public final LiteMessage defaultInstance;
 
     protected LiteMessageBuilder(LiteMessage defaultInstance) {
-        this.s = defaultInstance;
+        this.defaultInstance = defaultInstance;
     }
 }

@@ -2,13 +2,13 @@
 package y4;
 
 public final class LiteMessageSchema {
-    public final LiteMessage a;
-    public final String b;
-    public final Object[] c;
+    public final LiteMessage defaultInstance;
+    public final String info;
+    public final Object[] objects;
 
     public LiteMessageSchema(LiteMessage defaultInstance, String info, Object[] objects) {
-        this.a = defaultInstance;
-        this.b = info;
-        this.c = objects;
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
     }
 }

@@ -3,6 +3,6 @@ package y4;
 
 public final class a22 extends LiteMessageBuilder implements LiteMessageOrBuilder {
     public a22(Object marker) {
-        super(b22.w());
+        super(b22.getDefaultInstance());
     }
 }

@@ -4,13 +4,13 @@ package y4;
 public final class bz1 extends LiteMessage {
     private static final bz1 DEFAULT_INSTANCE = new bz1();
 
-    public static bz1 w() {
+    public static bz1 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     // No generated operations: this stand-in has no schema.
     @Override
-    public final Object r(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         return null;
     }
 }

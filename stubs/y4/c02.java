@@ -4,13 +4,13 @@ package y4;
 public final class c02 extends LiteMessage {
     private static final c02 DEFAULT_INSTANCE = new c02();
 
-    public static c02 w() {
+    public static c02 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     // No generated operations: this stand-in has no schema.
     @Override
-    public final Object r(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         return null;
     }
 }

@@ -4,13 +4,13 @@ package y4;
 public final class c12 extends LiteMessage {
     private static final c12 DEFAULT_INSTANCE = new c12();
 
-    public static c12 w() {
+    public static c12 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     // No generated operations: this stand-in has no schema.
     @Override
-    public final Object r(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         return null;
     }
 }

@@ -4,13 +4,13 @@ package y4;
 public final class c22 extends LiteMessage {
     private static final c22 DEFAULT_INSTANCE = new c22();
 
-    public static c22 u() {
+    public static c22 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     // No generated operations: this stand-in has no schema.
     @Override
-    public final Object r(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         return null;
     }
 }

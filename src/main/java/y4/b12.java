@@ -2,10 +2,10 @@ package y4;
 
 public final class b12 extends LiteMessageBuilder implements LiteMessageOrBuilder {
     public b12() {
-        super(c12.w());
+        super(c12.getDefaultInstance());
     }
 
     public b12(gp marker) {
-        super(c12.w());
+        super(c12.getDefaultInstance());
     }
 }

@@ -3,14 +3,14 @@ package y4;
 import java.util.Objects;
 
 public final class b22 extends LiteMessage implements LiteMessageOrBuilder {
-    private static final b22 zzb;
+    private static final b22 DEFAULT_INSTANCE;
     private int zze;
     private c22 zzf;
 
     static {
         b22 instance = new b22();
-        zzb = instance;
-        LiteMessage.l(b22.class, instance);
+        DEFAULT_INSTANCE = instance;
+        LiteMessage.registerDefaultInstance(b22.class, instance);
     }
 
     public static void A(b22 message) {
@@ -22,21 +22,21 @@ public final class b22 extends LiteMessage implements LiteMessageOrBuilder {
         message.zzf = value;
     }
 
-    public static a22 u() {
-        return (a22) zzb.o();
+    public static a22 newBuilder() {
+        return (a22) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static b22 w() {
-        return zzb;
+    public static b22 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
-    public static b22 x(LiteMessageInput input, LiteExtensionRegistry registry) {
-        return (b22) LiteMessage.i(zzb, input, registry);
+    public static b22 parseFrom(LiteMessageInput input, LiteExtensionRegistry registry) {
+        return (b22) LiteMessage.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     // Dispatches the generated-message operation selected by the first argument.
     @Override
-    public final Object r(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int ordinal = method - 1;
         if (ordinal != 0) {
             if (ordinal != 2) {
@@ -45,13 +45,13 @@ public final class b22 extends LiteMessage implements LiteMessageOrBuilder {
                         if (ordinal != 5) {
                             return null;
                         }
-                        return zzb;
+                        return DEFAULT_INSTANCE;
                     }
                     return new a22(null);
                 }
                 return new b22();
             }
-            return new LiteMessageSchema(zzb, "", new Object[]{"", ""});
+            return new LiteMessageSchema(DEFAULT_INSTANCE, "", new Object[]{"", ""});
         }
         return (byte) 1;
     }
@@ -62,6 +62,6 @@ public final class b22 extends LiteMessage implements LiteMessageOrBuilder {
 
     public final c22 z() {
         c22 current = this.zzf;
-        return current == null ? c22.u() : current;
+        return current == null ? c22.getDefaultInstance() : current;
     }
 }

@@ -42,14 +42,14 @@ public class SdkFragmentsTest {
 
     @Test
     public void messageBuildsBuildersAndFallsBackToTheDefaultPart() {
-        assertEquals(b22.w(), b22.u().s);
-        b22 message = (b22) b22.w().r(4, null);
-        assertSame(c22.u(), message.z());
+        assertEquals(b22.getDefaultInstance(), b22.newBuilder().defaultInstance);
+        b22 message = (b22) b22.getDefaultInstance().dynamicMethod(4, null);
+        assertSame(c22.getDefaultInstance(), message.z());
         c22 part = new c22();
         b22.B(message, part);
         assertSame(part, message.z());
-        assertEquals((byte) 1, message.r(1, null));
-        assertTrue(message.r(3, null) instanceof LiteMessageSchema);
+        assertEquals((byte) 1, message.dynamicMethod(1, null));
+        assertTrue(message.dynamicMethod(3, null) instanceof LiteMessageSchema);
         try {
             b22.B(message, null);
             fail();
