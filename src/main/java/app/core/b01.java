@@ -1,0 +1,7 @@
+package app.core;
+
+public final class b01 extends qy0 {
+    public b01(int i) {
+        super(i);
+    }
+}

@@ -1,9 +1,0 @@
-package y4;
-
-import android.os.IBinder;
-
-public final class b00 extends vb implements d00 {
-    public b00(IBinder binder) {
-        super(binder, "com.google.android.gms.ads.internal.mediation.client.rtb.ISignalsCallback");
-    }
-}

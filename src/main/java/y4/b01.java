@@ -1,7 +1,0 @@
-package y4;
-
-public final class b01 extends qy0 {
-    public b01(int i) {
-        super(i);
-    }
-}

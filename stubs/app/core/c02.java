@@ -1,0 +1,16 @@
+// Stand-in for an ads SDK internal with no public name (not served): a generated lite message with no fields the app reads.
+package app.core;
+
+public final class c02 extends LiteMessage {
+    private static final c02 DEFAULT_INSTANCE = new c02();
+
+    public static c02 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // No generated operations: this stand-in has no schema.
+    @Override
+    public final Object dynamicMethod(int method, Object arg) {
+        return null;
+    }
+}

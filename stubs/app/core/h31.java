@@ -1,0 +1,26 @@
+// Stand-in for an ads SDK internal with no public name (not served): the media utilities; r is the floor binary search b2_2 uses.
+package app.core;
+
+import java.util.Arrays;
+
+public final class h31 {
+    private h31() {
+    }
+
+    // Index of the last element below value, or with inclusive of the first one equal to it; kept
+    // in bounds, so a value below every element gives 0.
+    public static int r(long[] array, long value, boolean inclusive) {
+        int index = Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (index > 0 && array[index - 1] == value) {
+                index--;
+            }
+            if (!inclusive) {
+                index--;
+            }
+        }
+        return Math.max(0, index);
+    }
+}

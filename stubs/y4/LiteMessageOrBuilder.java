@@ -1,5 +1,0 @@
-// Stand-in for an ads SDK internal with no public name (not served): the marker of a generated lite message or builder.
-package y4;
-
-public interface LiteMessageOrBuilder {
-}

@@ -1,5 +1,0 @@
-// Stand-in for an ads SDK internal with no public name (not served): a type only handed on; nothing of it is called.
-package y4;
-
-public final class b21 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for an ads SDK internal with no public name (not served): the ad overlay creator interface.
-package y4;
-
-public interface h10 {
-}

@@ -1,6 +1,0 @@
-// Stand-in for an ads SDK internal with no public name (not served): a provider of the SDK's component graph.
-package y4;
-
-public interface h92 {
-    Object a();
-}
