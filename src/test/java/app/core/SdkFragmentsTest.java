@@ -26,18 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkFragmentsTest {
-    private static long[] points(xl2 pair) {
-        return new long[] {pair.a.a, pair.a.b, pair.b.a, pair.b.b};
+    private static long[] points(SeekPoints pair) {
+        return new long[] {pair.first.timeUs, pair.first.position, pair.second.timeUs, pair.second.position};
     }
 
     @Test
     public void seekTableGivesThePointsAroundATimeAndTheTimeAtAPosition() {
-        b2_2 table = new b2_2(new long[] {0, 10, 20}, new long[] {100, 200, 300}, 7, 30);
-        assertArrayEquals(new long[] {10, 200, 20, 300}, points(table.g(15)));
-        assertArrayEquals(new long[] {20, 300, 20, 300}, points(table.g(20)));
-        assertArrayEquals(new long[] {20, 300, 20, 300}, points(table.g(25)));
-        assertArrayEquals(new long[] {0, 100, 0, 100}, points(table.g(-5)));
-        assertEquals(10, table.i(250));
+        SeekTable table = new SeekTable(new long[] {0, 10, 20}, new long[] {100, 200, 300}, 7, 30);
+        assertArrayEquals(new long[] {10, 200, 20, 300}, points(table.getSeekPoints(15)));
+        assertArrayEquals(new long[] {20, 300, 20, 300}, points(table.getSeekPoints(20)));
+        assertArrayEquals(new long[] {20, 300, 20, 300}, points(table.getSeekPoints(25)));
+        assertArrayEquals(new long[] {0, 100, 0, 100}, points(table.getSeekPoints(-5)));
+        assertEquals(10, table.getTimeUs(250));
     }
 
     @Test

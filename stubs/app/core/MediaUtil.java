@@ -1,15 +1,15 @@
-// Stand-in for an ads SDK internal with no public name (not served): the media utilities; r is the floor binary search b2_2 uses.
+// Stand-in for an ads SDK internal with no public name (not served): the media utilities; binarySearchFloor is the floor binary search SeekTable uses.
 package app.core;
 
 import java.util.Arrays;
 
-public final class h31 {
-    private h31() {
+public final class MediaUtil {
+    private MediaUtil() {
     }
 
     // Index of the last element below value, or with inclusive of the first one equal to it; kept
     // in bounds, so a value below every element gives 0.
-    public static int r(long[] array, long value, boolean inclusive) {
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
         int index = Arrays.binarySearch(array, value);
         if (index < 0) {
             index = -(index + 2);

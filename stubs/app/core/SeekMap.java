@@ -1,14 +1,14 @@
 // Stand-in for an ads SDK internal with no public name (not served): a seek map: duration, seekability, the seek points for a time and the time at a position.
 package app.core;
 
-public interface a2_2 {
+public interface SeekMap {
     long a();
 
     long c();
 
-    boolean e();
+    boolean isSeekable();
 
-    xl2 g(long target);
+    SeekPoints getSeekPoints(long timeUs);
 
-    long i(long target);
+    long getTimeUs(long position);
 }
