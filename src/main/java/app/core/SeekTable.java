@@ -31,13 +31,10 @@ public final class SeekTable implements SeekMap {
     @Override
     public final SeekPoints getSeekPoints(long timeUs) {
         int index = MediaUtil.binarySearchFloor(this.timesUs, timeUs, true);
-        long[] keys = this.timesUs;
-        long key = keys[index];
-        long[] values = this.positions;
-        SeekPoint seekPoint = new SeekPoint(key, values[index]);
-        if (key < timeUs && index != keys.length - 1) {
-            int next = index + 1;
-            return new SeekPoints(seekPoint, new SeekPoint(keys[next], values[next]));
+        long key = this.timesUs[index];
+        SeekPoint seekPoint = new SeekPoint(key, this.positions[index]);
+        if (key < timeUs && index != this.timesUs.length - 1) {
+            return new SeekPoints(seekPoint, new SeekPoint(this.timesUs[index + 1], this.positions[index + 1]));
         }
         return new SeekPoints(seekPoint, seekPoint);
     }
