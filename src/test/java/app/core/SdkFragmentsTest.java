@@ -65,10 +65,10 @@ public class SdkFragmentsTest {
         assertNull(new b10().getRemoteCreator(null));
         assertTrue(new b10().getRemoteCreator(new Binder()) instanceof f10);
 
-        az controller = new az();
-        v1_2 callback = new v1_2() { };
-        controller.r0(callback);
-        assertSame(callback, controller.h());
+        CallbackOnlyVideoController controller = new CallbackOnlyVideoController();
+        VideoLifecycleCallback callback = new VideoLifecycleCallback() { };
+        controller.setVideoLifecycleCallback(callback);
+        assertSame(callback, controller.getVideoLifecycleCallback());
         try {
             controller.c();
             fail();

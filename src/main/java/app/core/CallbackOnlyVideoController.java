@@ -3,9 +3,9 @@ package app.core;
 import android.os.RemoteException;
 
 // Only the lifecycle callback is held here; every other call fails with RemoteException.
-public final class az extends r1_2 {
-    public volatile v1_2 t;
-    public final Object s = new Object();
+public final class CallbackOnlyVideoController extends RemoteVideoController {
+    public volatile VideoLifecycleCallback callback;
+    public final Object lock = new Object();
 
     @Override
     public final float c() throws RemoteException {
@@ -18,10 +18,10 @@ public final class az extends r1_2 {
     }
 
     @Override
-    public final v1_2 h() throws RemoteException {
-        v1_2 current;
-        synchronized (this.s) {
-            current = this.t;
+    public final VideoLifecycleCallback getVideoLifecycleCallback() throws RemoteException {
+        VideoLifecycleCallback current;
+        synchronized (this.lock) {
+            current = this.callback;
         }
         return current;
     }
@@ -67,9 +67,9 @@ public final class az extends r1_2 {
     }
 
     @Override
-    public final void r0(v1_2 callback) throws RemoteException {
-        synchronized (this.s) {
-            this.t = callback;
+    public final void setVideoLifecycleCallback(VideoLifecycleCallback callback) throws RemoteException {
+        synchronized (this.lock) {
+            this.callback = callback;
         }
     }
 

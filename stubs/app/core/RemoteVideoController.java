@@ -1,14 +1,14 @@
-// Stand-in for an ads SDK internal with no public name (not served): the video controller's remote interface: what az implements.
+// Stand-in for an ads SDK internal with no public name (not served): the video controller's remote interface: what CallbackOnlyVideoController implements.
 package app.core;
 
 import android.os.RemoteException;
 
-public abstract class r1_2 {
+public abstract class RemoteVideoController {
     public abstract float c() throws RemoteException;
 
     public abstract float d() throws RemoteException;
 
-    public abstract v1_2 h() throws RemoteException;
+    public abstract VideoLifecycleCallback getVideoLifecycleCallback() throws RemoteException;
 
     public abstract int e() throws RemoteException;
 
@@ -26,7 +26,7 @@ public abstract class r1_2 {
 
     public abstract void m() throws RemoteException;
 
-    public abstract void r0(v1_2 callback) throws RemoteException;
+    public abstract void setVideoLifecycleCallback(VideoLifecycleCallback callback) throws RemoteException;
 
     public abstract void Q1(boolean enabled) throws RemoteException;
 }
