@@ -62,8 +62,8 @@ public class SdkFragmentsTest {
         Context app = RuntimeEnvironment.getApplication();
         assertSame(app, b30.a(new ContextWrapper(app)));
         assertNull(b30.a(new b30()));
-        assertNull(new b10().getRemoteCreator(null));
-        assertTrue(new b10().getRemoteCreator(new Binder()) instanceof f10);
+        assertNull(new OverlayCreatorLoader().getRemoteCreator(null));
+        assertTrue(new OverlayCreatorLoader().getRemoteCreator(new Binder()) instanceof OverlayCreatorProxy);
 
         CallbackOnlyVideoController controller = new CallbackOnlyVideoController();
         VideoLifecycleCallback callback = new VideoLifecycleCallback() { };

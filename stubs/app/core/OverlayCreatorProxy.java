@@ -3,8 +3,8 @@ package app.core;
 
 import android.os.IBinder;
 
-public final class f10 extends vb implements h10 {
-    public f10(IBinder binder) {
+public final class OverlayCreatorProxy extends BaseBinderProxy implements OverlayCreator {
+    public OverlayCreatorProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.overlay.client.IAdOverlayCreator");
     }
 }

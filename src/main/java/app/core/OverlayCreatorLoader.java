@@ -5,19 +5,19 @@ import android.os.IInterface;
 
 import com.google.android.gms.dynamic.RemoteCreator;
 
-public final class b10 extends RemoteCreator {
-    public b10() {
+public final class OverlayCreatorLoader extends RemoteCreator {
+    public OverlayCreatorLoader() {
         super("com.google.android.gms.ads.AdOverlayCreatorImpl");
     }
 
     @Override
     public final Object getRemoteCreator(IBinder binder) {
-        h10 creator;
+        OverlayCreator creator;
         if (binder == null) {
             creator = null;
         } else {
             IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.overlay.client.IAdOverlayCreator");
-            creator = queryLocalInterface instanceof h10 ? (h10) queryLocalInterface : new f10(binder);
+            creator = queryLocalInterface instanceof OverlayCreator ? (OverlayCreator) queryLocalInterface : new OverlayCreatorProxy(binder);
         }
         return creator;
     }
