@@ -89,7 +89,7 @@ public class SdkFragmentsTest {
     @Test
     public void requestInfoWritesTheIntListAsACountAndValues() {
         Parcel parcel = Parcel.obtain();
-        new b20(7, null, null, null, null, null, null, null, null, null, null, null, 0, null, null, false, 0, 0, 0, null, 0,
+        new AdRequestInfoParcel(7, null, null, null, null, null, null, null, null, null, null, null, 0, null, null, false, 0, 0, 0, null, 0,
                 null, null, null, null, null, 0, null, 0, false, 0, 0, false, null, null, false, 0, null, null, null, false,
                 null, null, null, null, false, List.of(3, 5), null, null, 0, false, false, false, null, null, null, null,
                 null).writeToParcel(parcel, 0);

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class b20 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<b20> CREATOR = new c20();
+public final class AdRequestInfoParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AdRequestInfoParcel> CREATOR = new AdRequestInfoParcelCreator();
     public final c3_2 u;
     public final Bundle d0;
     public final List<String> F;
@@ -139,7 +139,7 @@ public final class b20 extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    public b20(int s, Bundle t, c3_2 u, h3_2 v, String w, ApplicationInfo x, PackageInfo y, String z, String A, String B, m60 C, Bundle D, int E, List<String> F, Bundle G, boolean H, int I, int J, float K, String L, long M, String N, List<String> O, String P, mr Q, List<String> R, long S, String T, float U, boolean Z, int V, int W, boolean X, String Y, String a0, boolean b0, int c0, Bundle d0, String e0, w1_2 f0, boolean g0, Bundle h0, String i0, String j0, String k0, boolean l0, List<Integer> m0, String n0, List<String> o0, int p0, boolean q0, boolean r0, boolean s0, ArrayList<String> t0, String u0, fw v0, String w0, Bundle x0) {
+    public AdRequestInfoParcel(int s, Bundle t, c3_2 u, h3_2 v, String w, ApplicationInfo x, PackageInfo y, String z, String A, String B, m60 C, Bundle D, int E, List<String> F, Bundle G, boolean H, int I, int J, float K, String L, long M, String N, List<String> O, String P, mr Q, List<String> R, long S, String T, float U, boolean Z, int V, int W, boolean X, String Y, String a0, boolean b0, int c0, Bundle d0, String e0, w1_2 f0, boolean g0, Bundle h0, String i0, String j0, String k0, boolean l0, List<Integer> m0, String n0, List<String> o0, int p0, boolean q0, boolean r0, boolean s0, ArrayList<String> t0, String u0, fw v0, String w0, Bundle x0) {
         this.s = s;
         this.t = t;
         this.u = u;
