@@ -4,21 +4,21 @@ package app.core;
 import android.content.Context;
 
 public final class a11 {
-    public final Context a;
-    public final bh1 b;
-    public final Object c;
-    public final Object d;
-    public final b21 e;
-    public final gj1 f;
-    public final String g;
+    public final Context context;
+    public final bh1 session;
+    public final Object config;
+    public final Object settings;
+    public final b21 clock;
+    public final gj1 storage;
+    public final String version;
 
     public a11(Context context, bh1 session, Object config, Object settings, b21 clock, gj1 storage, String version) {
-        this.a = context;
-        this.b = session;
-        this.c = config;
-        this.d = settings;
-        this.e = clock;
-        this.f = storage;
-        this.g = version;
+        this.context = context;
+        this.session = session;
+        this.config = config;
+        this.settings = settings;
+        this.clock = clock;
+        this.storage = storage;
+        this.version = version;
     }
 }

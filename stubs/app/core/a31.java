@@ -6,15 +6,15 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 public final class a31 {
-    public final rg0 a;
-    public final Context b;
-    public final Executor c;
-    public final nv0 d;
+    public final rg0 source;
+    public final Context context;
+    public final Executor executor;
+    public final nv0 settings;
 
     public a31(rg0 source, Context context, Executor executor, nv0 settings) {
-        this.a = source;
-        this.b = context;
-        this.c = executor;
-        this.d = settings;
+        this.source = source;
+        this.context = context;
+        this.executor = executor;
+        this.settings = settings;
     }
 }

@@ -4,9 +4,9 @@ package app.core;
 import android.content.Context;
 
 public final class nz0 {
-    public final Context a;
+    public final Context context;
 
     public nz0(Context context) {
-        this.a = context;
+        this.context = context;
     }
 }

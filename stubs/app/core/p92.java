@@ -2,5 +2,5 @@
 package app.core;
 
 public interface p92 {
-    Object a();
+    Object get();
 }

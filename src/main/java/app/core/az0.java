@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-public final class az0 implements h92 {
+public final class az0 implements ComponentFactory {
     public final p92 a;
 
     public az0(p92 contextProvider) {
@@ -10,7 +10,7 @@ public final class az0 implements h92 {
     }
 
     @Override
-    public final Object a() {
-        return new nz0((Context) this.a.a());
+    public final Object get() {
+        return new nz0((Context) this.a.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class b11 implements h92 {
+public final class b11 implements ComponentFactory {
     public final p92 a;
     public final p92 e;
     public final p92 c;
@@ -20,7 +20,7 @@ public final class b11 implements h92 {
     }
 
     @Override
-    public final Object a() {
-        return new a11(((kh1) this.a).b(), (bh1) this.b.a(), ((hj0) this.c).b(), ((ej0) this.d).b(), (b21) this.e.a(), (gj1) this.f.a(), (String) this.g.a());
+    public final Object get() {
+        return new a11(((ContextProvider) this.a).getContext(), (bh1) this.b.get(), ((ConfigProvider) this.c).getValue(), ((SettingsProvider) this.d).getValue(), (b21) this.e.get(), (gj1) this.f.get(), (String) this.g.get());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class b31 implements h92 {
+public final class b31 implements ComponentFactory {
     public final p92 b;
     public final p92 c;
     public final p92 d;
@@ -18,7 +18,7 @@ public final class b31 implements h92 {
     }
 
     @Override
-    public final Object a() {
-        return new a31((rg0) this.a.a(), (Context) this.b.a(), (Executor) this.c.a(), (nv0) this.d.a());
+    public final Object get() {
+        return new a31((rg0) this.a.get(), (Context) this.b.get(), (Executor) this.c.get(), (nv0) this.d.get());
     }
 }

@@ -75,9 +75,9 @@ public class SdkFragmentsTest {
         } catch (RemoteException expected) {
         }
 
-        a11 built = (a11) new b11(new kh1(app), () -> null, new hj0("config"), new ej0("settings"), () -> null,
-                () -> null, () -> "v1").a();
-        assertArrayEquals(new Object[] {app, "config", "settings", "v1"}, new Object[] {built.a, built.c, built.d, built.g});
+        a11 built = (a11) new b11(new ContextProvider(app), () -> null, new ConfigProvider("config"), new SettingsProvider("settings"), () -> null,
+                () -> null, () -> "v1").get();
+        assertArrayEquals(new Object[] {app, "config", "settings", "v1"}, new Object[] {built.context, built.config, built.settings, built.version});
 
         List<Integer> changes = new ArrayList<>();
         new b32(changes::add, new Handler(Looper.getMainLooper())).onAudioFocusChange(-1);

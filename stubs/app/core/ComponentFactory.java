@@ -1,6 +1,6 @@
 // Stand-in for an ads SDK internal with no public name (not served): a provider of the SDK's component graph.
 package app.core;
 
-public interface h92 {
-    Object a();
+public interface ComponentFactory {
+    Object get();
 }

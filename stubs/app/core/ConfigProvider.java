@@ -1,0 +1,19 @@
+// Stand-in for an ads SDK internal with no public name (not served): a provider of a fixed value.
+package app.core;
+
+public final class ConfigProvider implements p92 {
+    public final Object value;
+
+    public ConfigProvider(Object value) {
+        this.value = value;
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final Object get() {
+        return getValue();
+    }
+}
