@@ -60,8 +60,8 @@ public class SdkFragmentsTest {
     @Test
     public void bindersContextsAndCallbacksAreHandedOn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        assertSame(app, b30.a(new ContextWrapper(app)));
-        assertNull(b30.a(new b30()));
+        assertSame(app, SdkContextWrapper.unwrap(new ContextWrapper(app)));
+        assertNull(SdkContextWrapper.unwrap(new SdkContextWrapper()));
         assertNull(new OverlayCreatorLoader().getRemoteCreator(null));
         assertTrue(new OverlayCreatorLoader().getRemoteCreator(new Binder()) instanceof OverlayCreatorProxy);
 

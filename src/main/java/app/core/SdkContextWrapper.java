@@ -5,18 +5,18 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
-public final class b30 extends ContextWrapper {
-    protected b30() {
+public final class SdkContextWrapper extends ContextWrapper {
+    protected SdkContextWrapper() {
         super(null);
     }
 
     // Unwraps this wrapper to its base context; any other context yields its application context when there is one.
-    public static Context a(Context context) {
-        if (!(context instanceof b30)) {
+    public static Context unwrap(Context context) {
+        if (!(context instanceof SdkContextWrapper)) {
             Context applicationContext = context.getApplicationContext();
             return applicationContext == null ? context : applicationContext;
         }
-        return ((b30) context).getBaseContext();
+        return ((SdkContextWrapper) context).getBaseContext();
     }
 
     @Override
