@@ -80,7 +80,7 @@ public class SdkFragmentsTest {
         assertArrayEquals(new Object[] {app, "config", "settings", "v1"}, new Object[] {built.context, built.config, built.settings, built.version});
 
         List<Integer> changes = new ArrayList<>();
-        new b32(changes::add, new Handler(Looper.getMainLooper())).onAudioFocusChange(-1);
+        new AudioFocusForwarder(changes::add, new Handler(Looper.getMainLooper())).onAudioFocusChange(-1);
         assertTrue(changes.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(-1), changes);
