@@ -19,11 +19,9 @@ public final class CallbackOnlyVideoController extends RemoteVideoController {
 
     @Override
     public final VideoLifecycleCallback getVideoLifecycleCallback() throws RemoteException {
-        VideoLifecycleCallback current;
         synchronized (this.lock) {
-            current = this.callback;
+            return this.callback;
         }
-        return current;
     }
 
     @Override
