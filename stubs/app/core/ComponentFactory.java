@@ -1,4 +1,4 @@
-// Stand-in for an ads SDK internal with no public name (not served): a provider of the SDK's component graph.
+// Stand-in for an ads SDK internal with no public name (not served): a factory of the SDK's component graph: builds an object from its providers' values.
 package app.core;
 
 public interface ComponentFactory {
