@@ -76,7 +76,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * state as it was.
  */
 public final class CameraFragment extends Fragment implements View.OnTouchListener, View.OnLongClickListener {
-	public static final int ZERO = 0;
 	public FragmentMainBinding binding;
 	public PrepareActivity prepareActivity;
 	public PrepareViewModel viewModel;

@@ -22,10 +22,6 @@ import gallery.GalleryViewModel;
  * model's closeEvent.
  */
 public final class FragmentGalleryBinding extends ViewDataBinding implements ClickCallback.ClickListener {
-    /**
-     * Read by GalleryFragment before inflating, which loads this class first.
-     */
-    public static final int CLASS_MARKER = 0;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     public GalleryViewModel viewModel;
