@@ -27,7 +27,7 @@ public final class PrepareViewModel extends AndroidViewModel {
     /**
      * Request code handed to requestPermissions; the permission result arrives tagged with 101.
      */
-    private static final int REQUEST_PERMISSIONS = 101;
+    public static final int REQUEST_PERMISSIONS = 101;
 
     public final MutableLiveData<String> distance = new MutableLiveData<>();
     public final MutableLiveData<Boolean> photoEnabled = new MutableLiveData<>();

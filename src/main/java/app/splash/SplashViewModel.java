@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat;
 import com.evtania.thermalcam.Application;
 import com.evtania.thermalcam.PrepareActivity;
 
+import app.camera.PrepareViewModel;
+
 public final class SplashViewModel extends androidx.lifecycle.AndroidViewModel {
     public final PrepareActivity context;
 
@@ -36,7 +38,7 @@ public final class SplashViewModel extends androidx.lifecycle.AndroidViewModel {
                 ActivityCompat.requestPermissions(this.context, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
-                        Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+                        Manifest.permission.ACCESS_FINE_LOCATION}, PrepareViewModel.REQUEST_PERMISSIONS);
                 // No timer starts after a request, and nothing in this class starts one later.
                 return;
             }

@@ -605,7 +605,7 @@ class PrepareActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             // Code 101 expects at least four results, read by index 0 to 3. A shorter array, such
             // as the empty one of a cancelled request, counts as a refusal.
-            if (requestCode == 101) {
+            if (requestCode == PrepareViewModel.REQUEST_PERMISSIONS) {
                 when {
                     grantResults.size < 4 || grantResults[0] != PackageManager.PERMISSION_GRANTED -> {
                         showFragment("permissionsFrg")
