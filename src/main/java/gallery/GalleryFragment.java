@@ -262,7 +262,7 @@ public final class GalleryFragment extends Fragment {
          super.onPause();
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
-            BannerAdClient adClient = currentBinding.adView.s;
+            BannerAdClient adClient = currentBinding.adView.adClient;
             Objects.requireNonNull(adClient);
             try {
                RemoteAdManager adManager = adClient.adManager;
@@ -307,7 +307,7 @@ public final class GalleryFragment extends Fragment {
 
          FragmentGalleryBinding currentBinding = this.binding;
          if (currentBinding != null) {
-            BannerAdClient adClient = currentBinding.adView.s;
+            BannerAdClient adClient = currentBinding.adView.adClient;
             Objects.requireNonNull(adClient);
             try {
                RemoteAdManager adManager = adClient.adManager;

@@ -15,7 +15,7 @@ public class AdView extends View {
     /**
      * The banner's ad client (an SDK internal, named as GalleryFragment reads it).
      */
-    public final app.core.BannerAdClient s = new app.core.BannerAdClient();
+    public final app.core.BannerAdClient adClient = new app.core.BannerAdClient();
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
