@@ -3,7 +3,7 @@ package app.core;
 
 import android.content.Context;
 
-public final class ContextProvider implements p92 {
+public final class ContextProvider implements ComponentProvider {
     public final Context context;
 
     public ContextProvider(Context context) {

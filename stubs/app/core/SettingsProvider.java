@@ -1,7 +1,7 @@
 // Stand-in for an ads SDK internal with no public name (not served): a provider of a fixed value.
 package app.core;
 
-public final class SettingsProvider implements p92 {
+public final class SettingsProvider implements ComponentProvider {
     public final Object value;
 
     public SettingsProvider(Object value) {

@@ -5,20 +5,20 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 public final class b31 implements ComponentFactory {
-    public final p92 b;
-    public final p92 c;
-    public final p92 d;
-    public final p92 a;
+    public final ComponentProvider contextProvider;
+    public final ComponentProvider executorProvider;
+    public final ComponentProvider settingsProvider;
+    public final ComponentProvider sourceProvider;
 
-    public b31(p92 sourceProvider, p92 contextProvider, p92 executorProvider, p92 settingsProvider) {
-        this.a = sourceProvider;
-        this.b = contextProvider;
-        this.c = executorProvider;
-        this.d = settingsProvider;
+    public b31(ComponentProvider sourceProvider, ComponentProvider contextProvider, ComponentProvider executorProvider, ComponentProvider settingsProvider) {
+        this.sourceProvider = sourceProvider;
+        this.contextProvider = contextProvider;
+        this.executorProvider = executorProvider;
+        this.settingsProvider = settingsProvider;
     }
 
     @Override
     public final Object get() {
-        return new a31((rg0) this.a.get(), (Context) this.b.get(), (Executor) this.c.get(), (nv0) this.d.get());
+        return new a31((rg0) this.sourceProvider.get(), (Context) this.contextProvider.get(), (Executor) this.executorProvider.get(), (nv0) this.settingsProvider.get());
     }
 }
