@@ -121,7 +121,7 @@ public final class GalleryFragment extends Fragment {
 
       try {
          if (this.binding == null) {
-            FragmentGalleryBinding inflated = (FragmentGalleryBinding) DataBindingUtil.inflate(inflater, com.evtania.thermalcam.R.layout.fragment_gallery, null, false);
+            FragmentGalleryBinding inflated = DataBindingUtil.inflate(inflater, com.evtania.thermalcam.R.layout.fragment_gallery, null, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
             this.binding = inflated;
             // A detached fragment throws here. binding is already assigned at this point, so the
